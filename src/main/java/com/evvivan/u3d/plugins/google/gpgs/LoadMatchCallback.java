@@ -1,0 +1,50 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
+
+/**
+ * Reports the outcome of a match request to Unity. A missing result or status, or a failure, goes
+ * out on the "o2" event. On success the match data goes out on "n2", Base64-encoded, or as "" when
+ * there is no match or no data.
+ */
+class LoadMatchCallback implements ResultCallback {
+  final TurnBasedManager manager;
+
+  LoadMatchCallback(TurnBasedManager manager) {
+    this.manager = manager;
+  }
+
+  public void handleResult(TurnBasedMultiplayer.InitiateMatchResult result) {
+    PluginUtils.hideWaitDialog();
+    if(result == null) {
+      manager.sendCreateResult("");
+    } else {
+      Status status = result.getStatus();
+      if(status == null) {
+        manager.sendCreateResult("");
+      } else if(!status.isSuccess()) {
+        // Failures carry the numeric status, for example "GAMES_STATUS_CODE_6001".
+        manager.sendCreateResult("GAMES_STATUS_CODE_" + String.valueOf(status.getStatusCode()));
+      } else {
+        TurnBasedMatch match = result.getMatch();
+        if(match == null || match.getData() == null) {
+          manager.sendMatchData("");
+        } else {
+          String base64 = Base64Encoder.encode(match.getData());
+          manager.sendMatchData(base64);
+        } 
+      }
+    }
+  }
+
+  @Override
+  public void onResult(Result result) {
+    // The cast assumes the pending result came from a match-initiating call.
+    handleResult((TurnBasedMultiplayer.InitiateMatchResult) result); 
+  }
+
+}
