@@ -100,6 +100,7 @@ public class GamesPlugin implements SignInListener {
    */
   public void signIn(String godObject, int popupMode, boolean allowInvites, boolean allowAutoMatch, boolean showPopup) {
     if(available) {
+      PluginUtils.receiver = godObject;
       this.showPopup = showPopup;
       activity.runOnUiThread(new InitializeTask(this, popupMode, allowAutoMatch, allowInvites));
     }
@@ -146,6 +147,9 @@ public class GamesPlugin implements SignInListener {
   }
 
   public void onCleanup() {
+    if(savedGames != null) {
+      savedGames.releasePending();
+    }
   }
 
   @Override
@@ -204,7 +208,7 @@ public class GamesPlugin implements SignInListener {
 
   public void showSavedGames() {
     if(savedGames != null) {
-      savedGames.showSavedGames();
+      savedGames.showSavedGamesUi();
     }
   }
 
@@ -255,6 +259,28 @@ public class GamesPlugin implements SignInListener {
     if(this.turnManager != null) {
       this.turnManager.handleMatchFlag(requestCode, resultCode, action);
     }
+  }
+
+  public void runMatchAction(int minPlayers, int maxPlayers, int variant) {
+    if(this.turnManager != null) {
+      this.turnManager.runMatchAction(minPlayers, maxPlayers, variant);
+    }
+  }
+
+  public void takeTurn(String nextParticipantId, byte[] data) {
+    if(this.turnManager != null) {
+      this.turnManager.takeTurn(nextParticipantId, data);
+    }
+  }
+
+  public void loadMatches() {
+    if(this.turnManager != null) {
+      this.turnManager.loadMatches();
+    }
+  }
+
+  public boolean isMyTurn() {
+    return this.turnManager != null ? this.turnManager.isMyTurn() : false;
   }
 
   public void showRooms() {
@@ -341,7 +367,7 @@ public class GamesPlugin implements SignInListener {
   
   public void saveSnapshot(byte[] image, byte[] data, String description) {
     if(savedGames != null) {
-      savedGames.saveSnapshot(image, data, description);
+      savedGames.queueSave(data, image, description);
     }
   }
 }

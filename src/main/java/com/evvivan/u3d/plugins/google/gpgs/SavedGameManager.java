@@ -28,7 +28,7 @@ class SavedGameManager {
 
     // Current working snapshot.
 
-    private Snapshot snapshot = null;
+    Snapshot snapshot = null;
 
     public SavedGameManager(ApiClientHolder gamesClient) {
         this.gamesClient = gamesClient;
@@ -206,6 +206,17 @@ class SavedGameManager {
         }
     }
 
+
+    /**
+     * Runs a save that was queued while signed out, now that sign-in has succeeded.
+     */
+    void refresh() {
+
+        if (pendingSave != null) {
+            activity.runOnUiThread(new QueueSaveRunnable(this, pendingSave));
+            pendingSave = null;
+        }
+    }
 
     void releasePending() {
 

@@ -1,0 +1,48 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.Multiplayer;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
+
+/**
+ * Hands an activity result from the game to every part that may have started that activity.
+ */
+class ActivityResultTask implements Runnable {
+  final GamesPlugin    plugin;
+  private final int    requestCode;
+  private final int    resultCode;
+  private final Intent data;
+
+  ActivityResultTask(GamesPlugin plugin, int requestCode, int resultCode, Intent data) {
+    this.plugin      = plugin;
+    this.requestCode = requestCode;
+    this.resultCode  = resultCode;
+    this.data        = data;
+  }
+
+  @Override
+  public void run() {
+    if(plugin.client != null)      plugin.client.onActivityResult(requestCode, resultCode);
+    if(plugin.turnManager != null) plugin.turnManager.handleActivityResult(requestCode, resultCode, data);
+    if(plugin.savedGames != null)  plugin.savedGames.onActivityResult(requestCode, resultCode, data);
+    if(plugin.roomManager != null) plugin.roomManager.onActivityResult(requestCode, resultCode, data);
+    // request code of the turn-based inbox
+    if(requestCode == 19777 && resultCode == Activity.RESULT_OK && data != null && plugin.turnManager != null) {
+      TurnBasedManager turnManager = plugin.turnManager;
+      TurnBasedMatch   match       = data.getParcelableExtra(Multiplayer.EXTRA_TURN_BASED_MATCH);
+      Invitation       invitation  = data.getParcelableExtra(Multiplayer.EXTRA_INVITATION);
+      if(match != null) {
+        turnManager.match = match;
+        turnManager.reportMatchStart(match.getMatchId());
+        turnManager.sendMatchData(match.getData() == null ? "" : Base64Encoder.encode(match.getData()));
+      } else if(invitation != null) {
+        Games.TurnBasedMultiplayer.acceptInvitation(plugin.client.getApiClient(), invitation.getInvitationId())
+          .setResultCallback(new LoadMatchCallback(turnManager));
+      }
+    }
+  }
+}

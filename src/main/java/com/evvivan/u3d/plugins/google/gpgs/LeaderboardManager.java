@@ -1,0 +1,94 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import android.app.Activity;
+
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.unity3d.player.UnityPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Submits scores and loads them for Unity. Scores made while signed out are kept, the best one
+ * per leaderboard, and submitted by refresh on sign-in.
+ */
+class LeaderboardManager implements ResultCallback {
+  final ApiClientHolder client;
+  Activity activity = UnityPlayer.currentActivity;
+  private final HashMap<String, Long> pendingScores = new HashMap<String, Long>();
+
+  LeaderboardManager(ApiClientHolder client) {
+    this.client = client;
+  }
+
+  void submitScore(String leaderboardId, long score) {
+    if(client.isSignedIn()) {
+      Games.Leaderboards.submitScore(client.getApiClient(), leaderboardId, score);
+    } else {
+      pendingScores.merge(leaderboardId, score, Math::max);
+    }
+  }
+
+  void refresh() {
+    if(client.isSignedIn()) {
+      for(Map.Entry<String, Long> score : pendingScores.entrySet()) {
+        Games.Leaderboards.submitScore(client.getApiClient(), score.getKey(), score.getValue());
+      }
+      pendingScores.clear();
+    }
+  }
+
+  void showLeaderboard(String leaderboardId) {
+    if(client.isSignedIn()) {
+      activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(client.getApiClient(), leaderboardId), 19772);
+    }
+  }
+
+  void showLeaderboards() {
+    if(client.isSignedIn()) {
+      activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(client.getApiClient()), 19772);
+    }
+  }
+
+  void submitScoreFlag(String leaderboardId, boolean rank) {
+    submitScoreDetail(leaderboardId, 25, rank ? 1 : 0, LeaderboardVariant.TIME_SPAN_ALL_TIME, false);
+  }
+
+  void submitScoreRange(String leaderboardId, int length, int rank) {
+    submitScoreDetail(leaderboardId, length, rank, LeaderboardVariant.TIME_SPAN_ALL_TIME, false);
+  }
+
+  /**
+   * Loads length scores of the span, centred on the player when rank is not 0, else from the top.
+   */
+  void submitScoreDetail(String leaderboardId, int length, int rank, int span, boolean showLocal) {
+    if(client.isSignedIn()) {
+      int collection = showLocal ? LeaderboardVariant.COLLECTION_SOCIAL : LeaderboardVariant.COLLECTION_PUBLIC;
+      PendingResult<Leaderboards.LoadScoresResult> scores = rank != 0
+        ? Games.Leaderboards.loadPlayerCenteredScores(client.getApiClient(), leaderboardId, span, collection, length)
+        : Games.Leaderboards.loadTopScores(client.getApiClient(), leaderboardId, span, collection, length);
+      scores.setResultCallback(this);
+    }
+  }
+
+  /**
+   * Sends the loaded scores on "d2", one rank|name|score line each.
+   */
+  @Override
+  public void onResult(Result result) {
+    StringBuilder lines = new StringBuilder();
+    if(result.getStatus().isSuccess()) {
+      for(LeaderboardScore score : ((Leaderboards.LoadScoresResult) result).getScores()) {
+        if(lines.length() > 0) lines.append('\n');
+        lines.append(PluginUtils.join("|", String.valueOf(score.getRank()), PluginUtils.escape(score.getScoreHolderDisplayName()), String.valueOf(score.getRawScore())));
+      }
+    }
+    PluginUtils.sendEvent("d2", lines.toString());
+  }
+}

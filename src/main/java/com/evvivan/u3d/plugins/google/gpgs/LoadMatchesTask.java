@@ -1,0 +1,19 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import com.google.android.gms.games.Games;
+
+/**
+ * Opens the turn-based inbox; ActivityResultTask handles the match or invitation chosen there.
+ */
+class LoadMatchesTask implements Runnable {
+  final TurnBasedManager manager;
+
+  LoadMatchesTask(TurnBasedManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void run() {
+    manager.activity.startActivityForResult(Games.TurnBasedMultiplayer.getInboxIntent(manager.apiClient.getApiClient()), 19777);
+  }
+}

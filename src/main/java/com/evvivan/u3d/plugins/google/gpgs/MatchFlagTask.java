@@ -1,0 +1,28 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import com.google.android.gms.games.Games;
+
+/**
+ * Opens the player-selection screen for a new turn-based match; CreateMatchTask handles its
+ * result.
+ */
+class MatchFlagTask implements Runnable {
+  final TurnBasedManager  manager;
+  private final int       minPlayers;
+  private final int       maxPlayers;
+  private final boolean   allowAutoMatch;
+
+  MatchFlagTask(TurnBasedManager manager, int minPlayers, int maxPlayers, boolean allowAutoMatch) {
+    this.manager        = manager;
+    this.minPlayers     = minPlayers;
+    this.maxPlayers     = maxPlayers;
+    this.allowAutoMatch = allowAutoMatch;
+  }
+
+  @Override
+  public void run() {
+    manager.activity.startActivityForResult(
+      Games.TurnBasedMultiplayer.getSelectOpponentsIntent(manager.apiClient.getApiClient(), minPlayers, maxPlayers, allowAutoMatch),
+      19776);
+  }
+}

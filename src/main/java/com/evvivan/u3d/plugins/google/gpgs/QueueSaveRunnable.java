@@ -1,0 +1,27 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+class QueueSaveRunnable implements Runnable {
+
+    final SavedGameManager manager;
+    private final SaveParams params;
+
+    QueueSaveRunnable(SavedGameManager manager, SaveParams params) {
+
+        this.manager = manager;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+
+        if (manager.gamesClient.isSignedIn()) {
+            // Passed as a SaveParams array, which SnapshotSaveTask.doInBackground casts back.
+            new SnapshotSaveTask(manager).execute(new SaveParams[] {params});
+
+        } else {
+            // The save runs from refresh once sign-in succeeds.
+            manager.pendingSave = params;
+            manager.gamesClient.signIn();
+        }
+    }
+}

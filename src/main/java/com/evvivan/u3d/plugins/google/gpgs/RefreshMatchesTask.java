@@ -1,0 +1,33 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
+
+/**
+ * Loads the matches waiting for the player's turn and reports each one to Unity.
+ */
+class RefreshMatchesTask implements Runnable, ResultCallback {
+  final TurnBasedManager manager;
+
+  RefreshMatchesTask(TurnBasedManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void run() {
+    Games.TurnBasedMultiplayer.loadMatchesByStatus(manager.apiClient.getApiClient(), new int[] {TurnBasedMatch.MATCH_TURN_STATUS_MY_TURN})
+      .setResultCallback(this);
+  }
+
+  @Override
+  public void onResult(Result result) {
+    if(result.getStatus().isSuccess()) {
+      for(TurnBasedMatch match : ((TurnBasedMultiplayer.LoadMatchesResult) result).getMatches().getMyTurnMatches()) {
+        manager.reportMatchInfo(match.getMatchId(), match.getDescription(), String.valueOf(match.getMatchNumber()));
+      }
+    }
+  }
+}

@@ -1,0 +1,227 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Gravity;
+
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.Multiplayer;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
+import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
+import com.unity3d.player.UnityPlayer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Holds the connected real-time room and the game's values for it. Every message is one frame:
+ * the header's UTF-8 bytes, a 0 byte, then the payload.
+ */
+class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener {
+  ApiClientHolder apiClient = null;
+  Activity        activity  = UnityPlayer.currentActivity;
+  Room            room      = null;
+  private final HashMap<String,String> values = new HashMap<String,String>();
+  private int popupMode = 0;
+
+  RoomManager(ApiClientHolder apiClient, boolean allowAutoMatch, boolean allowInvites, int popupMode) {
+    this.apiClient = apiClient;
+    this.popupMode = popupMode;
+  }
+
+  void startRoomMatch(int minOpponents, int maxOpponents, int variant) {
+    Games.RealTimeMultiplayer.create(apiClient.getApiClient(), RoomConfig.builder(this)
+      .setMessageReceivedListener(this)
+      .setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minOpponents, maxOpponents, 0L))
+      .setVariant(variant)
+      .build());
+  }
+
+  /**
+   * Opens the real-time player-selection screen, as MatchFlagTask does for turn-based matches.
+   */
+  void handleRoomResult(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
+    activity.startActivityForResult(Games.RealTimeMultiplayer.getSelectOpponentsIntent(apiClient.getApiClient(), minPlayers, maxPlayers, allowAutoMatch), 19774);
+  }
+
+  void showRooms() {
+    activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(apiClient.getApiClient()), 19775);
+  }
+
+  void onActivityResult(int requestCode, int resultCode, Intent data) {
+    if(resultCode != Activity.RESULT_OK || data == null) {
+      return;
+    }
+    RoomConfig.Builder config = RoomConfig.builder(this).setMessageReceivedListener(this);
+    if(requestCode == 19774) {
+      int minAutoMatch = data.getIntExtra("min_automatch_players", 0);
+      if(minAutoMatch > 0) {
+        config.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minAutoMatch, data.getIntExtra("max_automatch_players", 0), 0L));
+      }
+      Games.RealTimeMultiplayer.create(apiClient.getApiClient(), config.addPlayersToInvite(data.getStringArrayListExtra("players")).build());
+    } else if(requestCode == 19775) {
+      Invitation invitation = data.getParcelableExtra(Multiplayer.EXTRA_INVITATION);
+      Games.RealTimeMultiplayer.join(apiClient.getApiClient(), config.setInvitationIdToAccept(invitation.getInvitationId()).build());
+    }
+  }
+
+  /**
+   * Leaves the room of an earlier session and drops its values.
+   */
+  void refresh() {
+    if(room != null) {
+      Games.RealTimeMultiplayer.leave(apiClient.getApiClient(), this, room.getRoomId());
+      room = null;
+    }
+    values.clear();
+  }
+
+  void onSignInSucceeded() {
+    // Popup mode 1 maps to center and 2 to bottom, as in InitializeTask.
+    int popupGravity = popupMode == 1 ? Gravity.CENTER : popupMode == 2 ? Gravity.BOTTOM : Gravity.TOP;
+    Games.setGravityForPopups(apiClient.getApiClient(), popupGravity);
+  }
+
+  void setRoomValue(String valuesPair) {
+    int split = valuesPair.indexOf('=');
+    if(split >= 0) {
+      values.put(valuesPair.substring(0, split), valuesPair.substring(split + 1));
+    }
+  }
+
+  void setRoomData(String data) {
+    values.clear();
+    for(String pair : data.split("\\|")) {
+      setRoomValue(pair);
+    }
+  }
+
+  String getRoomValue(String key) {
+    String value = values.get(key);
+    return value != null ? value : "";
+  }
+
+  /**
+   * One field of the room, named as in TurnBasedManager.describeMatch; "" without a room.
+   */
+  String getMatchValue(String key) {
+    if(room == null) {
+      return "";
+    }
+    switch(key) {
+      case "id":           return room.getRoomId();
+      case "creator":      return room.getCreatorId() != null ? room.getCreatorId() : "";
+      case "description":  return String.valueOf(room.getDescription());
+      case "status":       return String.valueOf(room.getStatus());
+      case "variant":      return String.valueOf(room.getVariant());
+      case "participants": return PluginUtils.formatParticipants(room.getParticipants());
+      default:             return "";
+    }
+  }
+
+  static byte[] frame(String header, byte[] payload) {
+    byte[] head  = header.getBytes(StandardCharsets.UTF_8);
+    byte[] frame = Arrays.copyOf(head, head.length + 1 + (payload != null ? payload.length : 0));
+    if(payload != null) {
+      System.arraycopy(payload, 0, frame, head.length + 1, payload.length);
+    }
+    return frame;
+  }
+
+  void sendReliableToOthers(byte[] frame) {
+    if(room != null) {
+      String me = room.getParticipantId(Games.Players.getCurrentPlayerId(apiClient.getApiClient()));
+      for(String id : room.getParticipantIds()) {
+        if(!id.equals(me)) {
+          sendReliableTo(id, frame);
+        }
+      }
+    }
+  }
+
+  void sendReliableTo(String participantId, byte[] frame) {
+    if(room != null) {
+      Games.RealTimeMultiplayer.sendReliableMessage(apiClient.getApiClient(), null, frame, room.getRoomId(), participantId);
+    }
+  }
+
+  void sendUnreliableToOthers(byte[] frame) {
+    if(room != null) {
+      Games.RealTimeMultiplayer.sendUnreliableMessageToOthers(apiClient.getApiClient(), frame, room.getRoomId());
+    }
+  }
+
+  void sendRoomMessage(String plainText) {
+    sendReliableToOthers(frame("", plainText.getBytes(StandardCharsets.UTF_8)));
+  }
+
+  void sendRoomData(String format, byte[] buffer) {
+    sendUnreliableToOthers(frame(format, buffer));
+  }
+
+  void sendReliableRoomData(String format, byte[] buffer) {
+    sendReliableToOthers(frame(format, buffer));
+  }
+
+  void sendRoomDataTo(String destId, String format, byte[] buffer) {
+    if(room != null) {
+      Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame(format, buffer), room.getRoomId(), destId);
+    }
+  }
+
+  void sendRoomDataToAll(String format, String[] relied, byte[] buffer) {
+    if(room != null) {
+      Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame(format, buffer), room.getRoomId(), Arrays.asList(relied));
+    }
+  }
+
+  /**
+   * Sends a received frame on "h2" as sender|header|Base64(payload).
+   */
+  @Override
+  public void onRealTimeMessageReceived(RealTimeMessage message) {
+    byte[] data = message.getMessageData();
+    int end = 0;
+    while(end < data.length && data[end] != 0) end++;
+    String header  = new String(data, 0, end, StandardCharsets.UTF_8);
+    byte[] payload = Arrays.copyOfRange(data, Math.min(end + 1, data.length), data.length);
+    PluginUtils.sendEvent("h2", PluginUtils.join("|", PluginUtils.escape(message.getSenderParticipantId()), PluginUtils.escape(header), Base64Encoder.encode(payload)));
+  }
+
+  @Override
+  public void onRoomCreated(int statusCode, Room room) {
+    reportStatus(statusCode);
+  }
+
+  @Override
+  public void onJoinedRoom(int statusCode, Room room) {
+    reportStatus(statusCode);
+  }
+
+  @Override
+  public void onLeftRoom(int statusCode, String roomId) {
+    PluginUtils.sendEvent("f2", roomId);
+  }
+
+  @Override
+  public void onRoomConnected(int statusCode, Room room) {
+    if(statusCode == GamesStatusCodes.STATUS_OK) {
+      this.room = room;
+      PluginUtils.sendEvent("e2", room.getRoomId());
+    } else {
+      reportStatus(statusCode);
+    }
+  }
+
+  private void reportStatus(int statusCode) {
+    if(statusCode != GamesStatusCodes.STATUS_OK) {
+      PluginUtils.sendEvent("g2", "GAMES_STATUS_CODE_" + statusCode);
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package com.evvivan.u3d.plugins.twitter;
+
+import twitter4j.Twitter;
+import twitter4j.TwitterException;
+import twitter4j.TwitterFactory;
+
+/**
+ * Entry point called from Unity, as a lazily created singleton. twitter4j's configuration gives
+ * the consumer key and secret; login gets an xAuth access token that the later calls use.
+ */
+public class TwitterManager {
+	private static TwitterManager instance = null;
+	private Twitter twitter = new TwitterFactory().getInstance();
+
+	public static TwitterManager getInstance() {
+		if (instance == null) {
+			instance = new TwitterManager();
+		}
+		return instance;
+	}
+
+	public void login(String user, String password) {
+		new TwitterLoginTask(this).execute(user, password);
+	}
+
+	public void call(String status) {
+		TwitterRequest request = new TwitterRequest();
+		request.status = status;
+		new TwitterCallTask(this).execute(request);
+	}
+
+	public void request(String screenName) {
+		TwitterParams params = new TwitterParams();
+		params.screenName = screenName;
+		new TwitterRequestTask(this).execute(params);
+	}
+
+	String twitterLogin(String user, String password) {
+		try {
+			Twitter session = new TwitterFactory().getInstance();
+			session.getOAuthAccessToken(user, password);
+			twitter = session;
+			return "true";
+		} catch (Exception e) {
+			return failure(e);
+		}
+	}
+
+	String twitterCall(TwitterRequest request) {
+		try {
+			twitter.updateStatus(request.status);
+			return "true";
+		} catch (Exception e) {
+			return failure(e);
+		}
+	}
+
+	String twitterRequest(TwitterParams params) {
+		try {
+			twitter.createFriendship(params.screenName);
+			return "true";
+		} catch (Exception e) {
+			return failure(e);
+		}
+	}
+
+	private static String failure(Exception e) {
+		if (e instanceof TwitterException && ((TwitterException) e).getErrorMessage() != null) {
+			return ((TwitterException) e).getErrorMessage();
+		}
+		return e.getMessage();
+	}
+}

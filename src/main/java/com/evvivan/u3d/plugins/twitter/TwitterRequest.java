@@ -1,0 +1,5 @@
+package com.evvivan.u3d.plugins.twitter;
+
+class TwitterRequest {
+	String status;
+}

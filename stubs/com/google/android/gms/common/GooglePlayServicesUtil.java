@@ -1,0 +1,23 @@
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** Stand-in for Play services' availability check: the services are there when their package is. */
+public class GooglePlayServicesUtil {
+  public static int isGooglePlayServicesAvailable(Context context) {
+    try {
+      context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+      return ConnectionResult.SUCCESS;
+    } catch (PackageManager.NameNotFoundException e) {
+      return ConnectionResult.SERVICE_MISSING;
+    }
+  }
+
+  public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
+    return new AlertDialog.Builder(activity).setMessage("Google Play services are unavailable (" + errorCode + ")").create();
+  }
+}

@@ -1,0 +1,34 @@
+package com.google.android.gms.common.images;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.google.android.gms.common.api.PendingResult;
+
+/** Stand-in for Play services' image loader: every image is a plain green square drawn here. */
+public class ImageManager {
+  public interface OnImageLoadedListener {
+    void onImageLoaded(Uri uri, Drawable drawable, boolean isRequestedDrawable);
+  }
+
+  private final Context context;
+
+  private ImageManager(Context context) {
+    this.context = context;
+  }
+
+  public static ImageManager create(Context context) {
+    return new ImageManager(context);
+  }
+
+  public void loadImage(final OnImageLoadedListener listener, final Uri uri) {
+    Bitmap square = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+    square.eraseColor(Color.rgb(52, 168, 83));
+    final Drawable drawable = new BitmapDrawable(context.getResources(), square);
+    PendingResult.post(() -> listener.onImageLoaded(uri, drawable, true));
+  }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.games;
+
+import android.net.Uri;
+
+/** Stand-in for a Play Games player, named after the account that signed in. */
+public class Player {
+  private final String account;
+
+  public Player(String account) {
+    this.account = account;
+  }
+
+  public String getPlayerId() {
+    return account;
+  }
+
+  public String getDisplayName() {
+    return account;
+  }
+
+  public Uri getIconImageUri() {
+    return Uri.parse("content://com.google.android.gms.games/icon/" + account);
+  }
+}

@@ -1,0 +1,60 @@
+package com.google.android.gms.games.leaderboard;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.games.Answer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in for Play Games leaderboards: each player's best score, ranked highest first. */
+public class Leaderboards {
+  public interface LoadScoresResult extends Result {
+    List<LeaderboardScore> getScores();
+  }
+
+  /** Best score of each player, by leaderboard id. */
+  public final HashMap<String, HashMap<String, Long>> boards = new HashMap<String, HashMap<String, Long>>();
+
+  public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
+    boards.computeIfAbsent(leaderboardId, id -> new HashMap<String, Long>()).merge(client.account, score, Math::max);
+  }
+
+  public PendingResult<LoadScoresResult> loadTopScores(GoogleApiClient client, String leaderboardId, int span, int collection, int maxResults) {
+    return Answer.of(client, ranked(leaderboardId, null, maxResults));
+  }
+
+  public PendingResult<LoadScoresResult> loadPlayerCenteredScores(GoogleApiClient client, String leaderboardId, int span, int collection, int maxResults) {
+    return Answer.of(client, ranked(leaderboardId, client.account, maxResults));
+  }
+
+  public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
+    return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES").putExtra("leaderboard_id", leaderboardId);
+  }
+
+  public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
+    return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS");
+  }
+
+  /** At most max scores, from the top or with the centre player in the middle. */
+  private List<LeaderboardScore> ranked(String leaderboardId, String centre, int max) {
+    List<Map.Entry<String, Long>> all = new ArrayList<Map.Entry<String, Long>>(boards.getOrDefault(leaderboardId, new HashMap<String, Long>()).entrySet());
+    all.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+    int first = 0;
+    for (int i = 0; i < all.size(); i++) {
+      if (all.get(i).getKey().equals(centre)) {
+        first = Math.max(0, i - max / 2);
+      }
+    }
+    List<LeaderboardScore> scores = new ArrayList<LeaderboardScore>();
+    for (int i = first; i < all.size() && scores.size() < max; i++) {
+      scores.add(new LeaderboardScore(i + 1, all.get(i).getKey(), all.get(i).getValue()));
+    }
+    return scores;
+  }
+}

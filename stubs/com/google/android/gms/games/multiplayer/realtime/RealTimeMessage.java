@@ -1,0 +1,26 @@
+package com.google.android.gms.games.multiplayer.realtime;
+
+/** Stand-in for a room message; in RealTimeMultiplayer.sent its participant id is the recipient's. */
+public class RealTimeMessage {
+  private final String participantId;
+  private final byte[] messageData;
+  private final boolean reliable;
+
+  public RealTimeMessage(String participantId, byte[] messageData, boolean reliable) {
+    this.participantId = participantId;
+    this.messageData = messageData;
+    this.reliable = reliable;
+  }
+
+  public String getSenderParticipantId() {
+    return participantId;
+  }
+
+  public byte[] getMessageData() {
+    return messageData;
+  }
+
+  public boolean isReliable() {
+    return reliable;
+  }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.games.multiplayer.realtime;
+
+/** Stand-in for the listener of a real-time room's life. */
+public interface RoomUpdateListener {
+  void onRoomCreated(int statusCode, Room room);
+
+  void onJoinedRoom(int statusCode, Room room);
+
+  void onLeftRoom(int statusCode, String roomId);
+
+  void onRoomConnected(int statusCode, Room room);
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.games.snapshot;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.common.data.ParcelableData;
+
+/** Stand-in for a saved game's metadata; description and cover image are what was committed. */
+public class SnapshotMetadata extends ParcelableData {
+  private final String uniqueName;
+  public String description = null;
+  public Bitmap coverImage = null;
+
+  public SnapshotMetadata(String uniqueName) {
+    this.uniqueName = uniqueName;
+  }
+
+  public String getUniqueName() {
+    return uniqueName;
+  }
+}

@@ -1,0 +1,68 @@
+package com.google.android.gms.games.snapshot;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.Answer;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for Play Games saved games, held by name. Opening a saved game that is still open
+ * elsewhere is a conflict, whose id is the name.
+ */
+public class Snapshots {
+  public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
+  public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";
+  public static final int DISPLAY_LIMIT_NONE = -1;
+
+  public interface OpenSnapshotResult extends Result {
+    Snapshot getSnapshot();
+
+    String getConflictId();
+  }
+
+  public final HashMap<String, Snapshot> saved = new HashMap<String, Snapshot>();
+
+  public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
+    Snapshot snapshot = saved.get(fileName);
+    if (client.isConnected() && snapshot == null && createIfNotFound) {
+      snapshot = new Snapshot(new SnapshotMetadata(fileName));
+      saved.put(fileName, snapshot);
+    }
+    int code = !client.isConnected() ? GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED
+        : snapshot == null ? GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND
+        : snapshot.open ? GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT : GamesStatusCodes.STATUS_OK;
+    if (code == GamesStatusCodes.STATUS_OK) {
+      snapshot.open = true;
+      snapshot.written = snapshot.committed;
+    }
+    return new PendingResult<OpenSnapshotResult>(new Answer(new Status(code), snapshot));
+  }
+
+  public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
+    return Answer.of(client, snapshot);
+  }
+
+  public PendingResult<Status> commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {
+    snapshot.committed = snapshot.written;
+    snapshot.getMetadata().description = change.description;
+    snapshot.getMetadata().coverImage = change.coverImage;
+    snapshot.open = false;
+    return new PendingResult<Status>(Games.status(client));
+  }
+
+  public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+    snapshot.written = snapshot.committed;
+    snapshot.open = false;
+  }
+
+  public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
+    return new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT").putExtra("title", title);
+  }
+}

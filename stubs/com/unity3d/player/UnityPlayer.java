@@ -1,0 +1,19 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for Unity's player: the game sets currentActivity, and each UnitySendMessage call is
+ * kept in sent (GameObject, method, message) and printed.
+ */
+public class UnityPlayer {
+  public static Activity currentActivity;
+  public static final ArrayList<String[]> sent = new ArrayList<String[]>();
+
+  public static void UnitySendMessage(String obj, String method, String msg) {
+    sent.add(new String[] {obj, method, msg});
+    System.out.println("UnitySendMessage " + obj + "." + method + "(" + msg + ")");
+  }
+}
