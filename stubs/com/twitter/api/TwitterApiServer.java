@@ -1,35 +1,21 @@
 package com.twitter.api;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.sun.net.httpserver.*;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the Twitter API server, on 127.0.0.1 over HTTPS (twitter4j sends xAuth over HTTPS
- * only) with a certificate made by keytool at start. It knows one account, answers the xAuth
- * access token, statuses/update and friendships/create, and keeps what it received.
+ * only), with a certificate that keytool makes at start and this JVM trusts. It knows one account,
+ * answers the xAuth access token, statuses/update and friendships/create, and keeps what it got.
  */
 public class TwitterApiServer {
   private static TwitterApiServer running = null;
-
   private final String screenName;
   private final String password;
   private final String token;
@@ -42,34 +28,19 @@ public class TwitterApiServer {
     this.token = "1-" + Integer.toHexString(screenName.hashCode());
   }
 
-  /**
-   * Starts the server once and points twitter4j at it, before twitter4j reads its configuration.
-   */
+  /** Starts the server once and points twitter4j at it, before twitter4j reads its configuration. */
   public static synchronized TwitterApiServer start(String screenName, String password) throws Exception {
     if (running == null) {
-      File keyStore = File.createTempFile("twitter-api", ".p12");
-      keyStore.delete();
-      Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-          "-keystore", keyStore.getPath(), "-storepass", "changeit", "-keyalg", "RSA", "-alias", "api",
-          "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2").inheritIO().start();
-      if (keytool.waitFor() != 0) {
-        throw new IOException("keytool failed");
+      File keyStore = new File(System.getProperty("java.io.tmpdir"), "twitter-api-" + ProcessHandle.current().pid() + ".p12");
+      new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keyStore.getPath(),
+          "-storepass", "changeit", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").inheritIO().start().waitFor();
+      for (String store : new String[] {"keyStore", "trustStore"}) {
+        System.setProperty("javax.net.ssl." + store, keyStore.getPath());
+        System.setProperty("javax.net.ssl." + store + "Password", "changeit");
       }
-      KeyStore keys = KeyStore.getInstance("PKCS12");
-      try (InputStream in = new FileInputStream(keyStore)) {
-        keys.load(in, "changeit".toCharArray());
-      }
-      KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-      keyManagers.init(keys, "changeit".toCharArray());
-      TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-      trustManagers.init(keys);
-      SSLContext tls = SSLContext.getInstance("TLS");
-      tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
-      HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-
       running = new TwitterApiServer(screenName, password);
       HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-      server.setHttpsConfigurator(new HttpsConfigurator(tls));
+      server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
       server.createContext("/", running::handle);
       server.start();
       String base = "https://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -82,52 +53,35 @@ public class TwitterApiServer {
   }
 
   private void handle(HttpExchange exchange) throws IOException {
-    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    Map<String, String> params = parse(body);
-    params.putAll(parse(exchange.getRequestURI().getRawQuery()));
+    Map<String, String> params = new HashMap<String, String>();
+    String query = exchange.getRequestURI().getRawQuery();
+    String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&" + (query != null ? query : "");
+    for (String pair : form.split("&")) {
+      String[] parts = pair.split("=", 2);
+      if (parts.length == 2) params.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
+    }
     String path = exchange.getRequestURI().getPath();
-    String authorization = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
     if (path.equals("/oauth/access_token")) {
       if (screenName.equals(params.get("x_auth_username")) && password.equals(params.get("x_auth_password"))) {
         reply(exchange, 200, "oauth_token=" + token + "&oauth_token_secret=secret&user_id=1&screen_name=" + screenName);
       } else {
         reply(exchange, 401, error(32, "Could not authenticate you."));
       }
-    } else if (!authorization.contains("oauth_token=\"" + token + "\"")) {
+    } else if (!String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).contains("oauth_token=\"" + token + "\"")) {
       reply(exchange, 401, error(89, "Invalid or expired token."));
     } else if (path.equals("/1.1/statuses/update.json")) {
       statuses.add(params.get("status"));
-      reply(exchange, 200, "{\"id\":" + statuses.size() + ",\"text\":\"\",\"created_at\":\"Sat Dec 12 05:45:00 +0000 2026\",\"user\":" + user(1, screenName) + "}");
-    } else if (path.equals("/1.1/friendships/create.json")) {
-      String followed = params.get("screen_name");
-      if (screenName.equalsIgnoreCase(followed)) {
-        reply(exchange, 403, error(158, "You can't follow yourself."));
-      } else {
-        follows.add(followed);
-        reply(exchange, 200, user(follows.size() + 1, followed));
-      }
+      reply(exchange, 200, "{\"id\":" + statuses.size() + ",\"created_at\":\"Sat Dec 12 05:45:00 +0000 2026\",\"user\":{\"id\":1}}");
+    } else if (path.equals("/1.1/friendships/create.json") && !screenName.equalsIgnoreCase(params.get("screen_name"))) {
+      follows.add(params.get("screen_name"));
+      reply(exchange, 200, "{\"id\":" + (follows.size() + 1) + ",\"screen_name\":\"" + params.get("screen_name") + "\"}");
     } else {
-      reply(exchange, 404, error(34, "Sorry, that page does not exist."));
+      reply(exchange, 403, error(158, "You can't follow yourself."));
     }
-  }
-
-  private static String user(int id, String screenName) {
-    return "{\"id\":" + id + ",\"screen_name\":\"" + screenName + "\"}";
   }
 
   private static String error(int code, String message) {
     return "{\"errors\":[{\"code\":" + code + ",\"message\":\"" + message + "\"}]}";
-  }
-
-  private static Map<String, String> parse(String form) {
-    Map<String, String> params = new HashMap<String, String>();
-    for (String pair : form == null ? new String[0] : form.split("&")) {
-      String[] parts = pair.split("=", 2);
-      if (parts.length == 2) {
-        params.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-      }
-    }
-    return params;
   }
 
   private static void reply(HttpExchange exchange, int code, String body) throws IOException {

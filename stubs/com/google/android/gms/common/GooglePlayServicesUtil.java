@@ -1,12 +1,10 @@
 package com.google.android.gms.common;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Stand-in for Play services' availability check: the services are there when their package is. */
+/** Stand-in for Play services' availability check: they are there when their package is. */
 public class GooglePlayServicesUtil {
   public static int isGooglePlayServicesAvailable(Context context) {
     try {

@@ -1,15 +1,9 @@
 package com.google.android.gms.games;
 
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.games.leaderboard.LeaderboardScore;
-import com.google.android.gms.games.leaderboard.Leaderboards;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
-import com.google.android.gms.games.snapshot.Snapshot;
-import com.google.android.gms.games.snapshot.Snapshots;
+import com.google.android.gms.common.api.*;
+import com.google.android.gms.games.leaderboard.*;
+import com.google.android.gms.games.multiplayer.turnbased.*;
+import com.google.android.gms.games.snapshot.*;
 
 import java.util.List;
 
@@ -20,44 +14,21 @@ public class Answer implements TurnBasedMultiplayer.InitiateMatchResult, TurnBas
   private final Status status;
   private final Object value;
 
-  public Answer(Status status, Object value) {
-    this.status = status;
+  public Answer(int statusCode, Object value) {
+    this.status = new Status(statusCode);
     this.value = value;
   }
 
   /** The value when the client is connected, else STATUS_CLIENT_RECONNECT_REQUIRED. */
   public static <R extends Result> PendingResult<R> of(GoogleApiClient client, Object value) {
     Status status = Games.status(client);
-    return new PendingResult<R>((R) new Answer(status, status.isSuccess() ? value : null));
+    return new PendingResult<R>((R) new Answer(status.getStatusCode(), status.isSuccess() ? value : null));
   }
 
-  @Override
-  public Status getStatus() {
-    return status;
-  }
-
-  @Override
-  public TurnBasedMatch getMatch() {
-    return (TurnBasedMatch) value;
-  }
-
-  @Override
-  public TurnBasedMultiplayer.LoadMatchesResponse getMatches() {
-    return (TurnBasedMultiplayer.LoadMatchesResponse) value;
-  }
-
-  @Override
-  public Snapshot getSnapshot() {
-    return (Snapshot) value;
-  }
-
-  @Override
-  public String getConflictId() {
-    return getSnapshot().getMetadata().getUniqueName();
-  }
-
-  @Override
-  public List<LeaderboardScore> getScores() {
-    return (List<LeaderboardScore>) value;
-  }
+  @Override public Status getStatus() { return status; }
+  @Override public TurnBasedMatch getMatch() { return (TurnBasedMatch) value; }
+  @Override public TurnBasedMultiplayer.LoadMatchesResponse getMatches() { return (TurnBasedMultiplayer.LoadMatchesResponse) value; }
+  @Override public Snapshot getSnapshot() { return (Snapshot) value; }
+  @Override public String getConflictId() { return getSnapshot().getMetadata().getUniqueName(); }
+  @Override public List<LeaderboardScore> getScores() { return (List<LeaderboardScore>) value; }
 }

@@ -4,11 +4,6 @@ package com.google.android.gms.games;
 public class Game {
   private final String displayName;
 
-  public Game(String displayName) {
-    this.displayName = displayName;
-  }
-
-  public String getDisplayName() {
-    return displayName;
-  }
+  public Game(String displayName) { this.displayName = displayName; }
+  public String getDisplayName() { return displayName; }
 }

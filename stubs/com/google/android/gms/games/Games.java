@@ -2,21 +2,14 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.*;
 import com.google.android.gms.games.leaderboard.Leaderboards;
-import com.google.android.gms.games.multiplayer.Invitation;
-import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
-import com.google.android.gms.games.multiplayer.Participant;
+import com.google.android.gms.games.multiplayer.*;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 import com.google.android.gms.games.snapshot.Snapshots;
 
-import java.util.HashMap;
-import java.util.HashSet;
+import java.util.*;
 
 /**
  * Stand-in for Play Games services: an in-memory game server for the signed-in player. A call
@@ -29,89 +22,55 @@ public final class Games {
   public static final Snapshots Snapshots = new Snapshots();
   public static final TurnBasedMultiplayer TurnBasedMultiplayer = new TurnBasedMultiplayer();
   public static final RealTimeMultiplayer RealTimeMultiplayer = new RealTimeMultiplayer();
-  /** Where Play Games shows its popups. */
   public static int popupGravity = 0;
 
-  public static PendingResult<Status> signOut(GoogleApiClient client) {
-    return new PendingResult<Status>(status(client));
-  }
-
-  public static void setGravityForPopups(GoogleApiClient client, int gravity) {
-    popupGravity = gravity;
-  }
+  public static PendingResult<Status> signOut(GoogleApiClient client) { return new PendingResult<Status>(status(client)); }
+  public static void setGravityForPopups(GoogleApiClient client, int gravity) { popupGravity = gravity; }
 
   public static Status status(GoogleApiClient client) {
     return new Status(client.isConnected() ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED);
   }
 
-  /** The signed-in player as a participant of a match or room. */
-  public static Participant me(GoogleApiClient client) {
-    return new Participant("p_" + client.account, client.account, client.account);
+  /** The signed-in player, then the others: a participant's id is "p_" and its player's id. */
+  public static ArrayList<Participant> participants(GoogleApiClient client, List<String> otherPlayerIds) {
+    ArrayList<Participant> participants = new ArrayList<Participant>();
+    participants.add(new Participant("p_" + client.account, client.account));
+    for (String id : otherPlayerIds) participants.add(new Participant("p_" + id, id));
+    return participants;
   }
 
   public static final class GamesOptions {
-    public static Builder builder() {
-      return new Builder();
-    }
-
-    public static final class Builder {
-      public Builder setShowConnectingPopup(boolean showConnectingPopup, int gravity) {
-        popupGravity = gravity;
-        return this;
-      }
-
-      public GamesOptions build() {
-        return new GamesOptions();
-      }
-    }
+    public static GamesOptions builder() { return new GamesOptions(); }
+    public GamesOptions setShowConnectingPopup(boolean showConnectingPopup, int gravity) { return this; }
+    public GamesOptions build() { return this; }
   }
 
   public static final class Players {
-    public static Player getCurrentPlayer(GoogleApiClient client) {
-      return client.isConnected() ? new Player(client.account) : null;
-    }
-
-    public static String getCurrentPlayerId(GoogleApiClient client) {
-      return client.account;
-    }
+    public static Player getCurrentPlayer(GoogleApiClient client) { return client.isConnected() ? new Player(client.account) : null; }
+    public static String getCurrentPlayerId(GoogleApiClient client) { return client.account; }
   }
 
   public static final class Achievements {
     public static final HashSet<String> unlocked = new HashSet<String>();
     public static final HashMap<String, Integer> steps = new HashMap<String, Integer>();
 
-    public static Intent getAchievementsIntent(GoogleApiClient client) {
-      return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
-    }
-
-    public static void unlock(GoogleApiClient client, String id) {
-      unlocked.add(id);
-    }
-
-    public static void increment(GoogleApiClient client, String id, int numSteps) {
-      steps.merge(id, numSteps, Integer::sum);
-    }
+    public static Intent getAchievementsIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"); }
+    public static void unlock(GoogleApiClient client, String id) { unlocked.add(id); }
+    public static void increment(GoogleApiClient client, String id, int numSteps) { steps.merge(id, numSteps, Integer::sum); }
   }
 
   public static final class Invitations {
-    /** Invitations sent to the player and not yet accepted or declined, by id. */
+    /** Invitations to the player not yet accepted or declined, by id. */
     public static final HashMap<String, Invitation> pending = new HashMap<String, Invitation>();
     private static OnInvitationReceivedListener listener = null;
 
-    public static void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener invitationListener) {
-      listener = invitationListener;
-    }
-
-    public static Intent getInvitationInboxIntent(GoogleApiClient client) {
-      return new Intent("com.google.android.gms.games.SHOW_INVITATIONS");
-    }
+    public static void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener l) { listener = l; }
+    public static Intent getInvitationInboxIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.SHOW_INVITATIONS"); }
 
     /** Another player invites this one. */
-    public static void receive(final Invitation invitation) {
+    public static void receive(Invitation invitation) {
       pending.put(invitation.getInvitationId(), invitation);
-      if (listener != null) {
-        PendingResult.post(() -> listener.onInvitationReceived(invitation));
-      }
+      PendingResult.post(() -> listener.onInvitationReceived(invitation));
     }
   }
 }

@@ -6,19 +6,7 @@ import android.net.Uri;
 public class Player {
   private final String account;
 
-  public Player(String account) {
-    this.account = account;
-  }
-
-  public String getPlayerId() {
-    return account;
-  }
-
-  public String getDisplayName() {
-    return account;
-  }
-
-  public Uri getIconImageUri() {
-    return Uri.parse("content://com.google.android.gms.games/icon/" + account);
-  }
+  public Player(String account) { this.account = account; }
+  public String getDisplayName() { return account; }
+  public Uri getIconImageUri() { return Uri.parse("content://com.google.android.gms.games/icon/" + account); }
 }

@@ -1,20 +1,18 @@
 package com.google.android.gms.common.api;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
+import android.accounts.*;
 import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Stand-in for Play services' client and sign-in service: it connects when the device has a
- * Google account, whose name is then the player's, and otherwise fails with SIGN_IN_REQUIRED.
+ * Stand-in for Play services' client and sign-in service: it connects when the device has a Google
+ * account, whose name is then the player's, and otherwise fails with SIGN_IN_REQUIRED.
  */
 public class GoogleApiClient {
   public interface ConnectionCallbacks {
     void onConnected(Bundle connectionHint);
-
     void onConnectionSuspended(int cause);
   }
 
@@ -22,24 +20,14 @@ public class GoogleApiClient {
     void onConnectionFailed(ConnectionResult result);
   }
 
-  public static final class Builder {
-    private final GoogleApiClient client;
-
+  public static final class Builder extends GoogleApiClient {
     public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
-      client = new GoogleApiClient(context, callbacks, listener);
+      super(context, callbacks, listener);
     }
 
-    public <O> Builder addApi(Api<O> api, O options) {
-      return this;
-    }
-
-    public Builder addScope(Scope scope) {
-      return this;
-    }
-
-    public GoogleApiClient build() {
-      return client;
-    }
+    public <O> Builder addApi(Api<O> api, O options) { return this; }
+    public Builder addScope(Scope scope) { return this; }
+    public GoogleApiClient build() { return this; }
   }
 
   private final Context context;
@@ -66,11 +54,6 @@ public class GoogleApiClient {
     });
   }
 
-  public void disconnect() {
-    account = null;
-  }
-
-  public boolean isConnected() {
-    return account != null;
-  }
+  public void disconnect() { account = null; }
+  public boolean isConnected() { return account != null; }
 }

@@ -1,25 +1,13 @@
 package com.google.android.gms.common.api;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 /** Stand-in for a pending Play services call: its callback runs on the main looper, never inline. */
 public class PendingResult<R extends Result> {
   private final R result;
 
-  public PendingResult(R result) {
-    this.result = result;
-  }
-
-  public R await() {
-    return result;
-  }
-
-  public void setResultCallback(final ResultCallback<? super R> callback) {
-    post(() -> callback.onResult(result));
-  }
-
-  public static void post(Runnable task) {
-    new Handler(Looper.getMainLooper()).post(task);
-  }
+  public PendingResult(R result) { this.result = result; }
+  public R await() { return result; }
+  public void setResultCallback(ResultCallback<? super R> callback) { post(() -> callback.onResult(result)); }
+  public static void post(Runnable task) { new Handler(Looper.getMainLooper()).post(task); }
 }

@@ -2,9 +2,5 @@ package com.google.android.gms.common.api;
 
 /** Stand-in for an OAuth scope that a client asks for. */
 public final class Scope {
-  public final String uri;
-
-  public Scope(String uri) {
-    this.uri = uri;
-  }
+  public Scope(String uri) { }
 }

@@ -4,20 +4,8 @@ package com.google.android.gms.common.api;
 public final class Status implements Result {
   private final int statusCode;
 
-  public Status(int statusCode) {
-    this.statusCode = statusCode;
-  }
-
-  public int getStatusCode() {
-    return statusCode;
-  }
-
-  public boolean isSuccess() {
-    return statusCode <= 0;
-  }
-
-  @Override
-  public Status getStatus() {
-    return this;
-  }
+  public Status(int statusCode) { this.statusCode = statusCode; }
+  public int getStatusCode() { return statusCode; }
+  public boolean isSuccess() { return statusCode <= 0; }
+  @Override public Status getStatus() { return this; }
 }

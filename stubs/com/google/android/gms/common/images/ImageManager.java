@@ -1,10 +1,8 @@
 package com.google.android.gms.common.images;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.*;
+import android.graphics.drawable.*;
 import android.net.Uri;
 
 import com.google.android.gms.common.api.PendingResult;
@@ -17,18 +15,13 @@ public class ImageManager {
 
   private final Context context;
 
-  private ImageManager(Context context) {
-    this.context = context;
-  }
+  private ImageManager(Context context) { this.context = context; }
+  public static ImageManager create(Context context) { return new ImageManager(context); }
 
-  public static ImageManager create(Context context) {
-    return new ImageManager(context);
-  }
-
-  public void loadImage(final OnImageLoadedListener listener, final Uri uri) {
+  public void loadImage(OnImageLoadedListener listener, Uri uri) {
     Bitmap square = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
     square.eraseColor(Color.rgb(52, 168, 83));
-    final Drawable drawable = new BitmapDrawable(context.getResources(), square);
+    Drawable drawable = new BitmapDrawable(context.getResources(), square);
     PendingResult.post(() -> listener.onImageLoaded(uri, drawable, true));
   }
 }

@@ -6,21 +6,13 @@ public class LeaderboardScore {
   private final String holder;
   private final long rawScore;
 
-  public LeaderboardScore(long rank, String holder, long rawScore) {
+  LeaderboardScore(long rank, String holder, long rawScore) {
     this.rank = rank;
     this.holder = holder;
     this.rawScore = rawScore;
   }
 
-  public long getRank() {
-    return rank;
-  }
-
-  public String getScoreHolderDisplayName() {
-    return holder;
-  }
-
-  public long getRawScore() {
-    return rawScore;
-  }
+  public long getRank() { return rank; }
+  public String getScoreHolderDisplayName() { return holder; }
+  public long getRawScore() { return rawScore; }
 }

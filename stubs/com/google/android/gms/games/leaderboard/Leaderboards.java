@@ -2,15 +2,10 @@ package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
 
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.*;
 import com.google.android.gms.games.Answer;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /** Stand-in for Play Games leaderboards: each player's best score, ranked highest first. */
 public class Leaderboards {
@@ -37,9 +32,7 @@ public class Leaderboards {
     return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES").putExtra("leaderboard_id", leaderboardId);
   }
 
-  public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
-    return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS");
-  }
+  public Intent getAllLeaderboardsIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS"); }
 
   /** At most max scores, from the top or with the centre player in the middle. */
   private List<LeaderboardScore> ranked(String leaderboardId, String centre, int max) {
@@ -47,9 +40,7 @@ public class Leaderboards {
     all.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
     int first = 0;
     for (int i = 0; i < all.size(); i++) {
-      if (all.get(i).getKey().equals(centre)) {
-        first = Math.max(0, i - max / 2);
-      }
+      if (all.get(i).getKey().equals(centre)) first = Math.max(0, i - max / 2);
     }
     List<LeaderboardScore> scores = new ArrayList<LeaderboardScore>();
     for (int i = first; i < all.size() && scores.size() < max; i++) {

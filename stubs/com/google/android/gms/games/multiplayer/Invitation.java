@@ -15,15 +15,7 @@ public class Invitation extends ParcelableData {
     this.game = game;
   }
 
-  public String getInvitationId() {
-    return invitationId;
-  }
-
-  public Participant getInviter() {
-    return inviter;
-  }
-
-  public Game getGame() {
-    return game;
-  }
+  public String getInvitationId() { return invitationId; }
+  public Participant getInviter() { return inviter; }
+  public Game getGame() { return game; }
 }

@@ -4,20 +4,12 @@ package com.google.android.gms.games.multiplayer;
 public class Participant {
   private final String participantId;
   private final String displayName;
-  /** The player that this participant is. */
-  public final String playerId;
 
-  public Participant(String participantId, String displayName, String playerId) {
+  public Participant(String participantId, String displayName) {
     this.participantId = participantId;
     this.displayName = displayName;
-    this.playerId = playerId;
   }
 
-  public String getParticipantId() {
-    return participantId;
-  }
-
-  public String getDisplayName() {
-    return displayName;
-  }
+  public String getParticipantId() { return participantId; }
+  public String getDisplayName() { return displayName; }
 }

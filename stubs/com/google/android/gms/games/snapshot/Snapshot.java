@@ -7,20 +7,8 @@ public class Snapshot {
   byte[] written = committed;
   boolean open = false;
 
-  Snapshot(SnapshotMetadata metadata) {
-    this.metadata = metadata;
-  }
-
-  public SnapshotMetadata getMetadata() {
-    return metadata;
-  }
-
-  public byte[] readFully() {
-    return written;
-  }
-
-  public boolean writeBytes(byte[] content) {
-    written = content;
-    return true;
-  }
+  Snapshot(SnapshotMetadata metadata) { this.metadata = metadata; }
+  public SnapshotMetadata getMetadata() { return metadata; }
+  public byte[] readFully() { return written; }
+  public boolean writeBytes(byte[] content) { written = content; return true; }
 }

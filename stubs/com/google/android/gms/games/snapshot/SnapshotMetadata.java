@@ -10,11 +10,6 @@ public class SnapshotMetadata extends ParcelableData {
   public String description = null;
   public Bitmap coverImage = null;
 
-  public SnapshotMetadata(String uniqueName) {
-    this.uniqueName = uniqueName;
-  }
-
-  public String getUniqueName() {
-    return uniqueName;
-  }
+  public SnapshotMetadata(String uniqueName) { this.uniqueName = uniqueName; }
+  public String getUniqueName() { return uniqueName; }
 }

@@ -7,21 +7,9 @@ public class SnapshotMetadataChange {
   String description = null;
   Bitmap coverImage = null;
 
-  public static final class Builder {
-    private final SnapshotMetadataChange change = new SnapshotMetadataChange();
-
-    public Builder setDescription(String description) {
-      change.description = description;
-      return this;
-    }
-
-    public Builder setCoverImage(Bitmap coverImage) {
-      change.coverImage = coverImage;
-      return this;
-    }
-
-    public SnapshotMetadataChange build() {
-      return change;
-    }
+  public static final class Builder extends SnapshotMetadataChange {
+    public Builder setDescription(String text) { description = text; return this; }
+    public Builder setCoverImage(Bitmap image) { coverImage = image; return this; }
+    public SnapshotMetadataChange build() { return this; }
   }
 }

@@ -2,20 +2,12 @@ package com.google.android.gms.games.snapshot;
 
 import android.content.Intent;
 
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.games.Answer;
-import com.google.android.gms.games.Games;
-import com.google.android.gms.games.GamesStatusCodes;
+import com.google.android.gms.common.api.*;
+import com.google.android.gms.games.*;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for Play Games saved games, held by name. Opening a saved game that is still open
- * elsewhere is a conflict, whose id is the name.
- */
+/** Stand-in for Play Games saved games, by name. Opening one that is still open is a conflict. */
 public class Snapshots {
   public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
   public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";
@@ -23,7 +15,6 @@ public class Snapshots {
 
   public interface OpenSnapshotResult extends Result {
     Snapshot getSnapshot();
-
     String getConflictId();
   }
 
@@ -32,8 +23,7 @@ public class Snapshots {
   public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
     Snapshot snapshot = saved.get(fileName);
     if (client.isConnected() && snapshot == null && createIfNotFound) {
-      snapshot = new Snapshot(new SnapshotMetadata(fileName));
-      saved.put(fileName, snapshot);
+      saved.put(fileName, snapshot = new Snapshot(new SnapshotMetadata(fileName)));
     }
     int code = !client.isConnected() ? GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED
         : snapshot == null ? GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND
@@ -42,7 +32,7 @@ public class Snapshots {
       snapshot.open = true;
       snapshot.written = snapshot.committed;
     }
-    return new PendingResult<OpenSnapshotResult>(new Answer(new Status(code), snapshot));
+    return new PendingResult<OpenSnapshotResult>(new Answer(code, snapshot));
   }
 
   public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
@@ -63,6 +53,6 @@ public class Snapshots {
   }
 
   public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
-    return new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT").putExtra("title", title);
+    return new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT");
   }
 }

@@ -6,7 +6,7 @@ import twitter4j.TwitterFactory;
 
 /**
  * Entry point called from Unity, as a lazily created singleton. twitter4j's configuration gives
- * the consumer key and secret; login gets an xAuth access token that the later calls use.
+ * the consumer key and secret; login's xAuth access token is used by the calls after it.
  */
 public class TwitterManager {
 	private static TwitterManager instance = null;
@@ -65,9 +65,7 @@ public class TwitterManager {
 	}
 
 	private static String failure(Exception e) {
-		if (e instanceof TwitterException && ((TwitterException) e).getErrorMessage() != null) {
-			return ((TwitterException) e).getErrorMessage();
-		}
-		return e.getMessage();
+		String error = e instanceof TwitterException ? ((TwitterException) e).getErrorMessage() : null;
+		return error != null ? error : e.getMessage();
 	}
 }

@@ -12,15 +12,7 @@ public class RealTimeMessage {
     this.reliable = reliable;
   }
 
-  public String getSenderParticipantId() {
-    return participantId;
-  }
-
-  public byte[] getMessageData() {
-    return messageData;
-  }
-
-  public boolean isReliable() {
-    return reliable;
-  }
+  public String getSenderParticipantId() { return participantId; }
+  public byte[] getMessageData() { return messageData; }
+  public boolean isReliable() { return reliable; }
 }

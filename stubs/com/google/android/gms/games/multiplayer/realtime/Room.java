@@ -4,10 +4,8 @@ import com.google.android.gms.games.multiplayer.Participant;
 
 import java.util.ArrayList;
 
-/** Stand-in for a connected real-time room. */
+/** Stand-in for a connected real-time room; its creator is its first participant. */
 public class Room {
-  public static final int ROOM_STATUS_ACTIVE = 3;
-
   private final String roomId;
   private final int variant;
   private final ArrayList<Participant> participants;
@@ -18,44 +16,17 @@ public class Room {
     this.participants = participants;
   }
 
-  public String getRoomId() {
-    return roomId;
-  }
-
-  public String getCreatorId() {
-    return participants.get(0).getParticipantId();
-  }
-
-  public String getDescription() {
-    return "Room of " + participants.size() + " players";
-  }
-
-  public int getStatus() {
-    return ROOM_STATUS_ACTIVE;
-  }
-
-  public int getVariant() {
-    return variant;
-  }
-
-  public ArrayList<Participant> getParticipants() {
-    return participants;
-  }
+  public String getRoomId() { return roomId; }
+  public String getCreatorId() { return participants.get(0).getParticipantId(); }
+  public String getDescription() { return "Room of " + participants.size() + " players"; }
+  public int getStatus() { return 3; }
+  public int getVariant() { return variant; }
+  public ArrayList<Participant> getParticipants() { return participants; }
+  public String getParticipantId(String playerId) { return "p_" + playerId; }
 
   public ArrayList<String> getParticipantIds() {
     ArrayList<String> ids = new ArrayList<String>();
-    for (Participant participant : participants) {
-      ids.add(participant.getParticipantId());
-    }
+    for (Participant participant : participants) ids.add(participant.getParticipantId());
     return ids;
-  }
-
-  public String getParticipantId(String playerId) {
-    for (Participant participant : participants) {
-      if (participant.playerId.equals(playerId)) {
-        return participant.getParticipantId();
-      }
-    }
-    return null;
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Stand-in for what a real-time room is created or joined with. */
+/** Stand-in for what a real-time room is created or joined with; it is its own builder. */
 public class RoomConfig {
   final RoomUpdateListener updateListener;
   RealTimeMessageReceivedListener messageListener = null;
@@ -13,56 +13,20 @@ public class RoomConfig {
   final ArrayList<String> invitedPlayerIds = new ArrayList<String>();
   String invitationId = null;
 
-  private RoomConfig(RoomUpdateListener updateListener) {
-    this.updateListener = updateListener;
-  }
-
-  public static Builder builder(RoomUpdateListener listener) {
-    return new Builder(listener);
-  }
+  private RoomConfig(RoomUpdateListener updateListener) { this.updateListener = updateListener; }
+  public static RoomConfig builder(RoomUpdateListener listener) { return new RoomConfig(listener); }
 
   public static Bundle createAutoMatchCriteria(int minAutoMatchPlayers, int maxAutoMatchPlayers, long exclusiveBitMask) {
     Bundle criteria = new Bundle();
     criteria.putInt("min_automatch_players", minAutoMatchPlayers);
     criteria.putInt("max_automatch_players", maxAutoMatchPlayers);
-    criteria.putLong("exclusive_bit_mask", exclusiveBitMask);
     return criteria;
   }
 
-  public static final class Builder {
-    private final RoomConfig config;
-
-    private Builder(RoomUpdateListener listener) {
-      config = new RoomConfig(listener);
-    }
-
-    public Builder setMessageReceivedListener(RealTimeMessageReceivedListener listener) {
-      config.messageListener = listener;
-      return this;
-    }
-
-    public Builder setAutoMatchCriteria(Bundle autoMatchCriteria) {
-      config.autoMatchCriteria = autoMatchCriteria;
-      return this;
-    }
-
-    public Builder setVariant(int variant) {
-      config.variant = variant;
-      return this;
-    }
-
-    public Builder addPlayersToInvite(ArrayList<String> playerIds) {
-      config.invitedPlayerIds.addAll(playerIds);
-      return this;
-    }
-
-    public Builder setInvitationIdToAccept(String invitationId) {
-      config.invitationId = invitationId;
-      return this;
-    }
-
-    public RoomConfig build() {
-      return config;
-    }
-  }
+  public RoomConfig setMessageReceivedListener(RealTimeMessageReceivedListener l) { messageListener = l; return this; }
+  public RoomConfig setAutoMatchCriteria(Bundle criteria) { autoMatchCriteria = criteria; return this; }
+  public RoomConfig setVariant(int value) { variant = value; return this; }
+  public RoomConfig addPlayersToInvite(ArrayList<String> playerIds) { invitedPlayerIds.addAll(playerIds); return this; }
+  public RoomConfig setInvitationIdToAccept(String id) { invitationId = id; return this; }
+  public RoomConfig build() { return this; }
 }

@@ -5,13 +5,10 @@ import com.google.android.gms.games.multiplayer.Participant;
 
 import java.util.ArrayList;
 
-/** Stand-in for a turn-based match as the server holds it. */
+/** Stand-in for a turn-based match as the server holds it; its creator is its first participant. */
 public class TurnBasedMatch extends ParcelableData {
-  public static final int MATCH_STATUS_ACTIVE = 1;
-  public static final int MATCH_TURN_STATUS_MY_TURN = 1;
-  public static final int MATCH_TURN_STATUS_THEIR_TURN = 2;
+  public static final int MATCH_STATUS_ACTIVE = 1, MATCH_TURN_STATUS_MY_TURN = 1, MATCH_TURN_STATUS_THEIR_TURN = 2;
 
-  private final String matchId;
   private final int matchNumber;
   private final long creationTimestamp = System.currentTimeMillis();
   private final int variant;
@@ -21,49 +18,19 @@ public class TurnBasedMatch extends ParcelableData {
   byte[] data = null;
 
   public TurnBasedMatch(int matchNumber, int variant, ArrayList<Participant> participants) {
-    this.matchId = "match-" + matchNumber;
     this.matchNumber = matchNumber;
     this.variant = variant;
     this.participants = participants;
   }
 
-  public String getMatchId() {
-    return matchId;
-  }
-
-  public int getMatchNumber() {
-    return matchNumber;
-  }
-
-  public String getCreatorId() {
-    return participants.get(0).getParticipantId();
-  }
-
-  public long getCreationTimestamp() {
-    return creationTimestamp;
-  }
-
-  public String getDescription() {
-    return "Match " + matchNumber;
-  }
-
-  public int getStatus() {
-    return status;
-  }
-
-  public int getTurnStatus() {
-    return turnStatus;
-  }
-
-  public int getVariant() {
-    return variant;
-  }
-
-  public ArrayList<Participant> getParticipants() {
-    return participants;
-  }
-
-  public byte[] getData() {
-    return data;
-  }
+  public String getMatchId() { return "match-" + matchNumber; }
+  public int getMatchNumber() { return matchNumber; }
+  public String getCreatorId() { return participants.get(0).getParticipantId(); }
+  public long getCreationTimestamp() { return creationTimestamp; }
+  public String getDescription() { return "Match " + matchNumber; }
+  public int getStatus() { return status; }
+  public int getTurnStatus() { return turnStatus; }
+  public int getVariant() { return variant; }
+  public ArrayList<Participant> getParticipants() { return participants; }
+  public byte[] getData() { return data; }
 }

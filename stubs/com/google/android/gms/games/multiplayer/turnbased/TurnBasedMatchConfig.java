@@ -4,36 +4,14 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Stand-in for what a turn-based match is created with. */
+/** Stand-in for what a turn-based match is created with; it is its own builder. */
 public class TurnBasedMatchConfig {
   final ArrayList<String> invitedPlayerIds = new ArrayList<String>();
-  Bundle autoMatchCriteria = null;
   int variant = -1;
 
-  public static Builder builder() {
-    return new Builder();
-  }
-
-  public static final class Builder {
-    private final TurnBasedMatchConfig config = new TurnBasedMatchConfig();
-
-    public Builder addInvitedPlayers(ArrayList<String> playerIds) {
-      config.invitedPlayerIds.addAll(playerIds);
-      return this;
-    }
-
-    public Builder setAutoMatchCriteria(Bundle autoMatchCriteria) {
-      config.autoMatchCriteria = autoMatchCriteria;
-      return this;
-    }
-
-    public Builder setVariant(int variant) {
-      config.variant = variant;
-      return this;
-    }
-
-    public TurnBasedMatchConfig build() {
-      return config;
-    }
-  }
+  public static TurnBasedMatchConfig builder() { return new TurnBasedMatchConfig(); }
+  public TurnBasedMatchConfig addInvitedPlayers(ArrayList<String> playerIds) { invitedPlayerIds.addAll(playerIds); return this; }
+  public TurnBasedMatchConfig setAutoMatchCriteria(Bundle autoMatchCriteria) { return this; }
+  public TurnBasedMatchConfig setVariant(int value) { variant = value; return this; }
+  public TurnBasedMatchConfig build() { return this; }
 }

@@ -8,9 +8,6 @@ import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Multiplayer;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 
-/**
- * Hands an activity result from the game to every part that may have started that activity.
- */
 class ActivityResultTask implements Runnable {
   final GamesPlugin    plugin;
   private final int    requestCode;
@@ -26,12 +23,13 @@ class ActivityResultTask implements Runnable {
 
   @Override
   public void run() {
-    if(plugin.client != null)      plugin.client.onActivityResult(requestCode, resultCode);
-    if(plugin.turnManager != null) plugin.turnManager.handleActivityResult(requestCode, resultCode, data);
-    if(plugin.savedGames != null)  plugin.savedGames.onActivityResult(requestCode, resultCode, data);
-    if(plugin.roomManager != null) plugin.roomManager.onActivityResult(requestCode, resultCode, data);
+    if(plugin.client == null) return;
+    plugin.client.onActivityResult(requestCode, resultCode);
+    plugin.turnManager.handleActivityResult(requestCode, resultCode, data);
+    plugin.savedGames.onActivityResult(requestCode, resultCode, data);
+    plugin.roomManager.onActivityResult(requestCode, resultCode, data);
     // request code of the turn-based inbox
-    if(requestCode == 19777 && resultCode == Activity.RESULT_OK && data != null && plugin.turnManager != null) {
+    if(requestCode == 19777 && resultCode == Activity.RESULT_OK && data != null) {
       TurnBasedManager turnManager = plugin.turnManager;
       TurnBasedMatch   match       = data.getParcelableExtra(Multiplayer.EXTRA_TURN_BASED_MATCH);
       Invitation       invitation  = data.getParcelableExtra(Multiplayer.EXTRA_INVITATION);

@@ -9,8 +9,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 /**
- * Owns the GoogleApiClient, built on the first connect, and reports its sign-in state to the
- * listener. A failure that sign-in can resolve starts the sign-in screen with request code 19770.
+ * Owns the GoogleApiClient, built on the first connect. A failure that sign-in resolves starts
+ * the sign-in screen with request code 19770.
  */
 class ApiClientHolder implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
   final Activity activity;
@@ -44,10 +44,7 @@ class ApiClientHolder implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
 
   void connect(Activity activity) {
     if(apiClient == null) {
-      apiClient = new GoogleApiClient.Builder(activity, this, this)
-        .addApi(Games.API, gamesOptions)
-        .addScope(Games.SCOPE_GAMES)
-        .build();
+      apiClient = new GoogleApiClient.Builder(activity, this, this).addApi(Games.API, gamesOptions).addScope(Games.SCOPE_GAMES).build();
     }
     apiClient.connect();
   }
@@ -71,12 +68,10 @@ class ApiClientHolder implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
   }
 
   void onActivityResult(int requestCode, int resultCode) {
-    if(requestCode == 19770) {
-      if(resultCode == Activity.RESULT_OK) {
-        connect(activity);
-      } else {
-        listener.onSignInFailed("USER_CANCELLED");
-      }
+    if(requestCode == 19770 && resultCode == Activity.RESULT_OK) {
+      connect(activity);
+    } else if(requestCode == 19770) {
+      listener.onSignInFailed("USER_CANCELLED");
     }
   }
 
@@ -92,13 +87,13 @@ class ApiClientHolder implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
 
   @Override
   public void onConnectionFailed(ConnectionResult result) {
-    if(result.hasResolution()) {
-      try {
+    try {
+      if(result.hasResolution()) {
         result.startResolutionForResult(activity, 19770);
         return;
-      } catch(IntentSender.SendIntentException e) {
-        e.printStackTrace();
       }
+    } catch(IntentSender.SendIntentException e) {
+      e.printStackTrace();
     }
     listener.onSignInFailed(String.valueOf(result.getErrorCode()));
   }

@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Submits scores and loads them for Unity. Scores made while signed out are kept, the best one
- * per leaderboard, and submitted by refresh on sign-in.
+ * Scores made while signed out are kept, the best one per leaderboard, until refresh on sign-in.
+ * Loaded scores go to Unity on "d2", one rank|name|score line each.
  */
 class LeaderboardManager implements ResultCallback {
   final ApiClientHolder client;
@@ -36,24 +36,18 @@ class LeaderboardManager implements ResultCallback {
   }
 
   void refresh() {
-    if(client.isSignedIn()) {
-      for(Map.Entry<String, Long> score : pendingScores.entrySet()) {
-        Games.Leaderboards.submitScore(client.getApiClient(), score.getKey(), score.getValue());
-      }
-      pendingScores.clear();
+    for(Map.Entry<String, Long> score : pendingScores.entrySet()) {
+      Games.Leaderboards.submitScore(client.getApiClient(), score.getKey(), score.getValue());
     }
+    pendingScores.clear();
   }
 
   void showLeaderboard(String leaderboardId) {
-    if(client.isSignedIn()) {
-      activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(client.getApiClient(), leaderboardId), 19772);
-    }
+    activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(client.getApiClient(), leaderboardId), 19772);
   }
 
   void showLeaderboards() {
-    if(client.isSignedIn()) {
-      activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(client.getApiClient()), 19772);
-    }
+    activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(client.getApiClient()), 19772);
   }
 
   void submitScoreFlag(String leaderboardId, boolean rank) {
@@ -64,9 +58,6 @@ class LeaderboardManager implements ResultCallback {
     submitScoreDetail(leaderboardId, length, rank, LeaderboardVariant.TIME_SPAN_ALL_TIME, false);
   }
 
-  /**
-   * Loads length scores of the span, centred on the player when rank is not 0, else from the top.
-   */
   void submitScoreDetail(String leaderboardId, int length, int rank, int span, boolean showLocal) {
     if(client.isSignedIn()) {
       int collection = showLocal ? LeaderboardVariant.COLLECTION_SOCIAL : LeaderboardVariant.COLLECTION_PUBLIC;
@@ -77,16 +68,13 @@ class LeaderboardManager implements ResultCallback {
     }
   }
 
-  /**
-   * Sends the loaded scores on "d2", one rank|name|score line each.
-   */
   @Override
   public void onResult(Result result) {
     StringBuilder lines = new StringBuilder();
     if(result.getStatus().isSuccess()) {
       for(LeaderboardScore score : ((Leaderboards.LoadScoresResult) result).getScores()) {
-        if(lines.length() > 0) lines.append('\n');
-        lines.append(PluginUtils.join("|", String.valueOf(score.getRank()), PluginUtils.escape(score.getScoreHolderDisplayName()), String.valueOf(score.getRawScore())));
+        lines.append(lines.length() > 0 ? "\n" : "").append(PluginUtils.join("|", String.valueOf(score.getRank()),
+          PluginUtils.escape(score.getScoreHolderDisplayName()), String.valueOf(score.getRawScore())));
       }
     }
     PluginUtils.sendEvent("d2", lines.toString());

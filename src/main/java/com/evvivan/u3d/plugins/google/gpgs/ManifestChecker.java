@@ -9,39 +9,33 @@ import com.unity3d.player.UnityPlayer;
 
 import java.util.Arrays;
 
-/**
- * Reads the game's merged manifest through the current activity's PackageManager.
- */
 class ManifestChecker {
   static boolean checkMetaData(String name, boolean log, String message) {
     Activity activity = UnityPlayer.currentActivity;
+    Bundle metaData = null;
     try {
-      Bundle metaData = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
-      if(metaData != null && metaData.containsKey(name)) {
-        return true;
-      }
+      metaData = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
     } catch(PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    if(log) {
-      Log.w("ManifestChecker", "meta-data " + name + " is missing: " + message);
-    }
-    return false;
+    return report(metaData != null && metaData.containsKey(name), name, log, message);
   }
 
   static boolean checkPermission(String name, boolean log, String message) {
     Activity activity = UnityPlayer.currentActivity;
+    String[] requested = null;
     try {
-      String[] requested = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-      if(requested != null && Arrays.asList(requested).contains(name)) {
-        return true;
-      }
+      requested = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
     } catch(PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    if(log) {
-      Log.w("ManifestChecker", "permission " + name + " is missing: " + message);
+    return report(requested != null && Arrays.asList(requested).contains(name), name, log, message);
+  }
+
+  private static boolean report(boolean found, String name, boolean log, String message) {
+    if(!found && log) {
+      Log.w("ManifestChecker", name + " is missing from the manifest: " + message);
     }
-    return false;
+    return found;
   }
 }

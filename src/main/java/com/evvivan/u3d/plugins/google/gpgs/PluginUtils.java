@@ -3,19 +3,14 @@ package com.evvivan.u3d.plugins.google.gpgs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 
 import com.google.android.gms.games.multiplayer.Participant;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
 
-/**
- * Events to Unity, string helpers and the plug-in's dialogs. At most one wait dialog and one
- * choice dialog are open at a time.
- */
 class PluginUtils {
-  /** The GameObject that receives the events, set by GamesPlugin.signIn. */
+  // The GameObject that receives the events, set by GamesPlugin.signIn.
   static String receiver = "GamesPlugin";
   static String dialogKey = null;
   private static AlertDialog dialog = null;
@@ -29,8 +24,7 @@ class PluginUtils {
   static String join(String separator, String... parts) {
     StringBuilder joined = new StringBuilder();
     for(int i = 0; i < parts.length; i++) {
-      if(i > 0) joined.append(separator);
-      joined.append(String.valueOf(parts[i]));
+      joined.append(i > 0 ? separator : "").append(String.valueOf(parts[i]));
     }
     return joined.toString();
   }
@@ -51,9 +45,7 @@ class PluginUtils {
     return s == null || s.length() == 0;
   }
 
-  /**
-   * The game's string resource of that name, so the game can translate the plug-in's texts.
-   */
+  // The game's string resource of that name lets the game translate the plug-in's texts.
   static String getLocalizedString(String key, String fallback) {
     Activity activity = UnityPlayer.currentActivity;
     int id = activity.getResources().getIdentifier(key, "string", activity.getPackageName());
@@ -73,26 +65,16 @@ class PluginUtils {
   }
 
   /**
-   * A dialog still open is replaced, and its listener told of the new one.
+   * A dialog still open is closed first, and its listener told of the new one.
    */
-  static void showDialog(final String key, int theme, String acceptText, String middleText, String quitText, String title, String message, final InvitationDialogListener listener) {
+  static void showDialog(String key, int theme, String acceptText, String middleText, String quitText, String title, String message, InvitationDialogListener listener) {
     if(dialog != null && dialog.isShowing()) {
       dialogListener.onNewInvitation(dialogKey);
       closeDialog();
     }
-    AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity, theme)
-      .setTitle(title)
-      .setMessage(message)
-      .setPositiveButton(acceptText, new DialogInterface.OnClickListener() {
-        public void onClick(DialogInterface d, int which) {
-          listener.onAccept(key);
-        }
-      })
-      .setNegativeButton(quitText, new DialogInterface.OnClickListener() {
-        public void onClick(DialogInterface d, int which) {
-          listener.onDecline(key);
-        }
-      });
+    AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity, theme).setTitle(title).setMessage(message)
+      .setPositiveButton(acceptText, (d, which) -> listener.onAccept(key))
+      .setNegativeButton(quitText, (d, which) -> listener.onDecline(key));
     if(middleText != null) {
       builder.setNeutralButton(middleText, null);
     }

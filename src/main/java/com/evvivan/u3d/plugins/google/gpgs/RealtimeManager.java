@@ -1,8 +1,7 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
 /**
- * Sends game codes through the room of the plug-in's RoomManager, each as a frame whose header is
- * the code.
+ * Sends game codes through the room of the plug-in's RoomManager, as frames headed by the code.
  */
 class RealtimeManager {
   final ApiClientHolder client;
@@ -11,24 +10,20 @@ class RealtimeManager {
     this.client = client;
   }
 
-  private RoomManager rooms() {
-    return GamesPlugin.instance.roomManager;
-  }
-
   void sendRealtimeCode(int code) {
-    rooms().sendReliableToOthers(RoomManager.frame(String.valueOf(code), null));
+    GamesPlugin.instance.roomManager.sendReliableToOthers(RoomManager.frame(String.valueOf(code), null));
   }
 
   void sendRealtimeData(int code, byte[] buffer, boolean reliable) {
     byte[] frame = RoomManager.frame(String.valueOf(code), buffer);
     if(reliable) {
-      rooms().sendReliableToOthers(frame);
+      GamesPlugin.instance.roomManager.sendReliableToOthers(frame);
     } else {
-      rooms().sendUnreliableToOthers(frame);
+      GamesPlugin.instance.roomManager.sendUnreliableToOthers(frame);
     }
   }
 
   void sendRealtimeMessage(int code, String id, byte[] buffer) {
-    rooms().sendReliableTo(id, RoomManager.frame(String.valueOf(code), buffer));
+    GamesPlugin.instance.roomManager.sendReliableTo(id, RoomManager.frame(String.valueOf(code), buffer));
   }
 }

@@ -36,16 +36,10 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
   }
 
   void startRoomMatch(int minOpponents, int maxOpponents, int variant) {
-    Games.RealTimeMultiplayer.create(apiClient.getApiClient(), RoomConfig.builder(this)
-      .setMessageReceivedListener(this)
-      .setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minOpponents, maxOpponents, 0L))
-      .setVariant(variant)
-      .build());
+    Games.RealTimeMultiplayer.create(apiClient.getApiClient(), RoomConfig.builder(this).setMessageReceivedListener(this)
+      .setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minOpponents, maxOpponents, 0L)).setVariant(variant).build());
   }
 
-  /**
-   * Opens the real-time player-selection screen, as MatchFlagTask does for turn-based matches.
-   */
   void handleRoomResult(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
     activity.startActivityForResult(Games.RealTimeMultiplayer.getSelectOpponentsIntent(apiClient.getApiClient(), minPlayers, maxPlayers, allowAutoMatch), 19774);
   }
@@ -54,20 +48,23 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(apiClient.getApiClient()), 19775);
   }
 
+  /**
+   * 19774: a room with the players chosen on the selection screen; 19775: the chosen invitation's room.
+   */
   void onActivityResult(int requestCode, int resultCode, Intent data) {
     if(resultCode != Activity.RESULT_OK || data == null) {
       return;
     }
-    RoomConfig.Builder config = RoomConfig.builder(this).setMessageReceivedListener(this);
     if(requestCode == 19774) {
       int minAutoMatch = data.getIntExtra("min_automatch_players", 0);
-      if(minAutoMatch > 0) {
-        config.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minAutoMatch, data.getIntExtra("max_automatch_players", 0), 0L));
-      }
-      Games.RealTimeMultiplayer.create(apiClient.getApiClient(), config.addPlayersToInvite(data.getStringArrayListExtra("players")).build());
+      Games.RealTimeMultiplayer.create(apiClient.getApiClient(), RoomConfig.builder(this).setMessageReceivedListener(this)
+        .addPlayersToInvite(data.getStringArrayListExtra("players"))
+        .setAutoMatchCriteria(0 < minAutoMatch ? RoomConfig.createAutoMatchCriteria(minAutoMatch, data.getIntExtra("max_automatch_players", 0), 0L) : null)
+        .build());
     } else if(requestCode == 19775) {
       Invitation invitation = data.getParcelableExtra(Multiplayer.EXTRA_INVITATION);
-      Games.RealTimeMultiplayer.join(apiClient.getApiClient(), config.setInvitationIdToAccept(invitation.getInvitationId()).build());
+      Games.RealTimeMultiplayer.join(apiClient.getApiClient(), RoomConfig.builder(this).setMessageReceivedListener(this)
+        .setInvitationIdToAccept(invitation.getInvitationId()).build());
     }
   }
 
@@ -84,8 +81,7 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
 
   void onSignInSucceeded() {
     // Popup mode 1 maps to center and 2 to bottom, as in InitializeTask.
-    int popupGravity = popupMode == 1 ? Gravity.CENTER : popupMode == 2 ? Gravity.BOTTOM : Gravity.TOP;
-    Games.setGravityForPopups(apiClient.getApiClient(), popupGravity);
+    Games.setGravityForPopups(apiClient.getApiClient(), popupMode == 1 ? Gravity.CENTER : popupMode == 2 ? Gravity.BOTTOM : Gravity.TOP);
   }
 
   void setRoomValue(String valuesPair) {
@@ -111,9 +107,7 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
    * One field of the room, named as in TurnBasedManager.describeMatch; "" without a room.
    */
   String getMatchValue(String key) {
-    if(room == null) {
-      return "";
-    }
+    if(room == null) return "";
     switch(key) {
       case "id":           return room.getRoomId();
       case "creator":      return room.getCreatorId() != null ? room.getCreatorId() : "";
@@ -128,9 +122,7 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
   static byte[] frame(String header, byte[] payload) {
     byte[] head  = header.getBytes(StandardCharsets.UTF_8);
     byte[] frame = Arrays.copyOf(head, head.length + 1 + (payload != null ? payload.length : 0));
-    if(payload != null) {
-      System.arraycopy(payload, 0, frame, head.length + 1, payload.length);
-    }
+    if(payload != null) System.arraycopy(payload, 0, frame, head.length + 1, payload.length);
     return frame;
   }
 
@@ -138,23 +130,17 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     if(room != null) {
       String me = room.getParticipantId(Games.Players.getCurrentPlayerId(apiClient.getApiClient()));
       for(String id : room.getParticipantIds()) {
-        if(!id.equals(me)) {
-          sendReliableTo(id, frame);
-        }
+        if(!id.equals(me)) sendReliableTo(id, frame);
       }
     }
   }
 
   void sendReliableTo(String participantId, byte[] frame) {
-    if(room != null) {
-      Games.RealTimeMultiplayer.sendReliableMessage(apiClient.getApiClient(), null, frame, room.getRoomId(), participantId);
-    }
+    if(room != null) Games.RealTimeMultiplayer.sendReliableMessage(apiClient.getApiClient(), null, frame, room.getRoomId(), participantId);
   }
 
   void sendUnreliableToOthers(byte[] frame) {
-    if(room != null) {
-      Games.RealTimeMultiplayer.sendUnreliableMessageToOthers(apiClient.getApiClient(), frame, room.getRoomId());
-    }
+    if(room != null) Games.RealTimeMultiplayer.sendUnreliableMessageToOthers(apiClient.getApiClient(), frame, room.getRoomId());
   }
 
   void sendRoomMessage(String plainText) {
@@ -170,15 +156,11 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
   }
 
   void sendRoomDataTo(String destId, String format, byte[] buffer) {
-    if(room != null) {
-      Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame(format, buffer), room.getRoomId(), destId);
-    }
+    if(room != null) Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame(format, buffer), room.getRoomId(), destId);
   }
 
   void sendRoomDataToAll(String format, String[] relied, byte[] buffer) {
-    if(room != null) {
-      Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame(format, buffer), room.getRoomId(), Arrays.asList(relied));
-    }
+    if(room != null) Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame(format, buffer), room.getRoomId(), Arrays.asList(relied));
   }
 
   /**
@@ -189,9 +171,9 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     byte[] data = message.getMessageData();
     int end = 0;
     while(end < data.length && data[end] != 0) end++;
-    String header  = new String(data, 0, end, StandardCharsets.UTF_8);
     byte[] payload = Arrays.copyOfRange(data, Math.min(end + 1, data.length), data.length);
-    PluginUtils.sendEvent("h2", PluginUtils.join("|", PluginUtils.escape(message.getSenderParticipantId()), PluginUtils.escape(header), Base64Encoder.encode(payload)));
+    PluginUtils.sendEvent("h2", PluginUtils.join("|", PluginUtils.escape(message.getSenderParticipantId()),
+      PluginUtils.escape(new String(data, 0, end, StandardCharsets.UTF_8)), Base64Encoder.encode(payload)));
   }
 
   @Override
@@ -214,14 +196,11 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     if(statusCode == GamesStatusCodes.STATUS_OK) {
       this.room = room;
       PluginUtils.sendEvent("e2", room.getRoomId());
-    } else {
-      reportStatus(statusCode);
     }
+    reportStatus(statusCode);
   }
 
   private void reportStatus(int statusCode) {
-    if(statusCode != GamesStatusCodes.STATUS_OK) {
-      PluginUtils.sendEvent("g2", "GAMES_STATUS_CODE_" + statusCode);
-    }
+    if(statusCode != GamesStatusCodes.STATUS_OK) PluginUtils.sendEvent("g2", "GAMES_STATUS_CODE_" + statusCode);
   }
 }
