@@ -64,8 +64,13 @@ public class TwitterManager {
 		}
 	}
 
+	// The server's own message, which twitter4j may keep in the cause of its exception.
 	private static String failure(Exception e) {
-		String error = e instanceof TwitterException ? ((TwitterException) e).getErrorMessage() : null;
-		return error != null ? error : e.getMessage();
+		for (Throwable t = e; t != null; t = t.getCause()) {
+			if (t instanceof TwitterException && ((TwitterException) t).getErrorMessage() != null) {
+				return ((TwitterException) t).getErrorMessage();
+			}
+		}
+		return e.getMessage();
 	}
 }
