@@ -1,0 +1,413 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.*;
+import android.app.*;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.gms.games.*;
+import com.google.android.gms.games.multiplayer.*;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.snapshot.*;
+import com.unity3d.player.UnityPlayer;
+
+import java.io.ByteArrayOutputStream;
+import java.util.*;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+/** A game's activity on a device with Play services, calling the plug-in as Unity does. */
+@RunWith(RobolectricTestRunner.class)
+public class GamesPluginTest {
+  Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+  GamesPlugin plugin;
+
+  @Before
+  public void startGame() {
+    UnityPlayer.currentActivity = activity;
+    UnityPlayer.sent.clear();
+    GamesPlugin.instance = null;
+    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    PackageInfo services = new PackageInfo();
+    services.packageName = "com.google.android.gms";
+    shadowOf(activity.getPackageManager()).installPackage(services);
+    plugin = GamesPlugin.getInstance();
+    plugin.signIn("God", 0, true, true, true);
+  }
+
+  void signIn() {
+    shadowOf(AccountManager.get(activity)).addAccount(new Account("ann", "com.google"));
+    plugin.startSignIn();
+    idle();
+  }
+
+  void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  void result(int requestCode, int resultCode, Intent data) {
+    plugin.handleIntentResult(requestCode, resultCode, data);
+    idle();
+  }
+
+  static String last(String method) {
+    String message = null;
+    for (String[] sent : UnityPlayer.sent) if (sent[1].equals(method)) message = sent[2];
+    return message;
+  }
+
+  int requestCode() {
+    return shadowOf(activity).getNextStartedActivityForResult().requestCode;
+  }
+
+  String pref(String key) {
+    return activity.getSharedPreferences(activity.getPackageName() + ".v2.playerprefs", 0).getString(key, null);
+  }
+
+  static Invitation invitation(String id) {
+    Invitation invitation = new Invitation(id, new Participant("p_bob", "bob"), new Game("Chess"));
+    Games.Invitations.pending.put(id, invitation);
+    return invitation;
+  }
+
+  @Test
+  public void getInstanceChecksThePlatform() {
+    idle();
+    assertEquals("", last("b2"));
+    assertNull(last("c2"));
+    GamesPlugin.instance = null;
+    shadowOf(activity.getPackageManager()).removePackage("com.google.android.gms");
+    GamesPlugin.getInstance();
+    idle();
+    assertEquals("GOOGLE_PLAY_SERVICES_UNAVAILABLE", last("c2"));
+    assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    GamesPlugin.instance = null;
+    shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).requestedPermissions = new String[0];
+    GamesPlugin.getInstance();
+    assertEquals("MISSING_PLATFORM_CONFIG", last("c2"));
+  }
+
+  @Test
+  public void signInWithAnAccountLoadsThePlayer() {
+    signIn();
+    assertArrayEquals(new String[] {"God", "a", ""}, UnityPlayer.sent.get(1));
+    assertEquals("ann", pref("i2"));
+    assertTrue(pref("k2").startsWith("iVBOR"));
+    assertTrue(plugin.isConnected());
+    plugin.disconnectClient();
+    assertFalse(plugin.isConnected());
+    plugin.signOut();
+    idle();
+    assertEquals("", last("c"));
+  }
+
+  @Test
+  public void signInWithoutAnAccountStartsTheSignInScreen() {
+    plugin.connectClient();
+    idle();
+    assertEquals(19770, requestCode());
+    result(19770, Activity.RESULT_CANCELED, null);
+    assertEquals("USER_CANCELLED", last("b"));
+    shadowOf(AccountManager.get(activity)).addAccount(new Account("ann", "com.google"));
+    result(19770, Activity.RESULT_OK, null);
+    assertEquals("", last("a"));
+  }
+
+  @Test
+  public void showMessageShowsAToast() {
+    plugin.showMessage("Hello");
+    idle();
+    assertEquals("Hello", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void scoresBeforeSignInWaitForIt() {
+    plugin.submitScore("early", 9);
+    plugin.submitScore("early", 7);
+    signIn();
+    assertEquals(9L, (long) Games.Leaderboards.boards.get("early").get("ann"));
+    plugin.submitScore("early", 12);
+    assertEquals(12L, (long) Games.Leaderboards.boards.get("early").get("ann"));
+  }
+
+  @Test
+  public void loadedScoresReachUnity() {
+    signIn();
+    plugin.submitScore("b", 40);
+    Games.Leaderboards.boards.get("b").put("bo|b", 50L);
+    plugin.submitScoreDetail("b", 1, 0, 2, true);
+    idle();
+    assertEquals("1|bo\\|b|50", last("d2"));
+    plugin.submitScoreRange("b", 1, 1);
+    idle();
+    assertEquals("2|ann|40", last("d2"));
+    plugin.submitScoreFlag("b", false);
+    idle();
+    assertEquals("1|bo\\|b|50\n2|ann|40", last("d2"));
+  }
+
+  @Test
+  public void leaderboardScreens() {
+    plugin.showLeaderboard("b");
+    assertEquals(19772, requestCode());
+    plugin.showLeaderboards();
+    assertEquals(19772, requestCode());
+  }
+
+  @Test
+  public void achievementsReachPlayGames() {
+    signIn();
+    plugin.unlockAchievement("first");
+    plugin.incrementAchievement("steps", 2);
+    plugin.incrementAchievement("steps", 3);
+    assertTrue(Games.Achievements.unlocked.contains("first"));
+    assertEquals(5, (int) Games.Achievements.steps.get("steps"));
+  }
+
+  @Test
+  public void showAchievementsSignsInFirst() {
+    plugin.showAchievements();
+    idle();
+    assertEquals(19770, requestCode());
+    signIn();
+    assertEquals(19771, requestCode());
+    plugin.setAchievementsVisible(false);
+    assertFalse(plugin.achievements.showAchievementsOnSignIn);
+  }
+
+  void choose(String name) {
+    plugin.showSavedGames();
+    idle();
+    assertEquals(19773, requestCode());
+    result(19773, Activity.RESULT_OK, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata(name)));
+  }
+
+  @Test
+  public void aChosenSavedGameIsLoaded() {
+    signIn();
+    choose("slot");
+    plugin.saveSnapshot(null, new byte[] {1, 2}, "first");
+    choose("slot");
+    assertEquals("slot", pref("q2"));
+    assertEquals("AQI=", pref("r2"));
+    result(19773, Activity.RESULT_OK, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true));
+    assertTrue(pref("q2").startsWith("SNAPSHOT-"));
+    assertEquals("", pref("r2"));
+    plugin.disconnectClient();
+    choose("other");
+    assertEquals("GAMES_STATUS_CODE_2", pref("s2"));
+  }
+
+  @Test
+  public void saveCommitsToTheOpenSavedGame() {
+    signIn();
+    plugin.saveSnapshot(null, new byte[] {1}, "none open");
+    idle();
+    assertEquals("SNAPSHOT_NOT_OPENED", pref("s2"));
+    choose("slot");
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+    plugin.saveSnapshot(png.toByteArray(), new byte[] {7}, "level 2");
+    idle();
+    assertEquals("", pref("r2"));
+    SnapshotMetadata saved = Games.Snapshots.saved.get("slot").getMetadata();
+    assertEquals("level 2", saved.description);
+    assertNotNull(saved.coverImage);
+    assertArrayEquals(new byte[] {7}, plugin.savedGames.openSnapshot("slot").data);
+  }
+
+  @Test
+  public void aSaveWhileSignedOutRunsAfterSignIn() {
+    signIn();
+    choose("later");
+    plugin.disconnectClient();
+    plugin.saveSnapshot(null, new byte[] {3}, "offline");
+    idle();
+    assertTrue(plugin.isConnected());
+    assertArrayEquals(new byte[] {3}, plugin.savedGames.openSnapshot("later").data);
+  }
+
+  @Test
+  public void cleanupClosesTheLoadedSavedGame() {
+    signIn();
+    choose("open");
+    plugin.onCleanup();
+    idle();
+    assertNull(plugin.savedGames.openSnapshot("open").error);
+  }
+
+  @Test
+  public void openAndWriteErrors() {
+    SavedGameManager saves = plugin.savedGames;
+    assertEquals("NOT_INITIALIZED", saves.openSnapshot("a").error);
+    signIn();
+    assertEquals("INVALID_SAVED_GAME", saves.openSnapshot("").error);
+    assertNull(saves.openSnapshot("twice").error);
+    assertNotNull(saves.openSnapshot("twice").data);
+    assertEquals("INVALID_SAVE_PARAMS", saves.writeSnapshot(null).error);
+    assertEquals("EMPTY_GAME_DATA", saves.writeSnapshot(new SaveParams(saves)).error);
+    plugin.disconnectClient();
+    assertEquals("GAMES_STATUS_CODE_2", saves.openSnapshot("b").error);
+  }
+
+  @Test
+  public void runTurnActionCreatesTheChosenMatch() {
+    signIn();
+    plugin.runTurnAction(1, 3, true);
+    idle();
+    assertEquals(19776, requestCode());
+    result(19776, Activity.RESULT_CANCELED, null);
+    assertEquals("USER_CANCELLED", last("m2"));
+    result(19776, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", new ArrayList<String>(List.of("bob"))));
+    assertEquals("", last("l2"));
+    assertEquals("p_ann:ann,p_bob:bob", PluginUtils.formatParticipants(plugin.turnManager.match.getParticipants()));
+  }
+
+  @Test
+  public void takeTurnPassesTheTurn() {
+    signIn();
+    plugin.takeTurn("p_bob", new byte[] {1});
+    idle();
+    assertEquals("MATCH_INACTIVE", last("u2"));
+    plugin.runMatchAction(1, 1, 2);
+    idle();
+    assertEquals(2, plugin.turnManager.match.getVariant());
+    assertTrue(plugin.isMyTurn());
+    plugin.takeTurn("", new byte[] {1});
+    idle();
+    assertEquals("INVALID_NEXT_PARTICIPANT", last("u2"));
+    plugin.takeTurn("p_bob", new byte[0]);
+    idle();
+    assertEquals("INVALID_TURN_DATA", last("u2"));
+    plugin.takeTurn("p_bob", new byte[] {1});
+    idle();
+    assertEquals("", last("t2"));
+    assertFalse(plugin.isMyTurn());
+    plugin.takeTurn("p_bob", new byte[] {2});
+    idle();
+    assertEquals("NOT_MY_TURN", last("u2"));
+  }
+
+  @Test
+  public void loadMatchesOpensTheChosenMatchOrInvitation() {
+    signIn();
+    plugin.runMatchAction(1, 1, 1);
+    idle();
+    plugin.takeTurn("p_auto", new byte[] {5});
+    plugin.loadMatches();
+    idle();
+    assertEquals(19777, requestCode());
+    result(19777, Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_TURN_BASED_MATCH, plugin.turnManager.match));
+    assertEquals(plugin.turnManager.match.getMatchId(), last("a2"));
+    assertEquals("BQ==", last("n2"));
+    result(19777, Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, invitation("inv1")));
+    assertEquals("", last("n2"));
+    result(19777, Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, new Invitation("inv1", null, null)));
+    assertEquals("GAMES_STATUS_CODE_6004", last("o2"));
+  }
+
+  @Test
+  public void signInReportsTheMatchesOnMyTurn() {
+    signIn();
+    plugin.runMatchAction(1, 1, 1);
+    idle();
+    plugin.connectClient();
+    idle();
+    for (String[] sent : UnityPlayer.sent) if (sent[1].equals("w1") && sent[2].startsWith(plugin.turnManager.match.getMatchId() + "|")) return;
+    fail();
+  }
+
+  @Test
+  public void anInvitationAsksThePlayer() {
+    signIn();
+    Games.Invitations.receive(invitation("inv2"));
+    idle();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("bob wants to invite you to play Chess.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals("p_bob", last("v"));
+    Games.Invitations.receive(invitation("inv3"));
+    Games.Invitations.receive(invitation("inv4"));
+    idle();
+    assertEquals("p_bob", last("x1"));
+    assertFalse(Games.Invitations.pending.containsKey("inv3"));
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    idle();
+    assertFalse(Games.Invitations.pending.containsKey("inv4"));
+  }
+
+  @Test
+  public void startRoomMatchConnectsARoom() {
+    signIn();
+    plugin.startRoomMatch(2, 2, 3);
+    idle();
+    assertEquals(plugin.getMatchValue("id"), last("e2"));
+    assertEquals("p_ann", plugin.getMatchValue("creator"));
+    assertEquals("3", plugin.getMatchValue("variant"));
+    assertEquals("p_ann:ann,p_auto1:auto1,p_auto2:auto2", plugin.getMatchValue("participants"));
+    plugin.connectClient();
+    idle();
+    assertEquals(last("e2"), last("f2"));
+    plugin.disconnectClient();
+    plugin.startRoomMatch(1, 1, 1);
+    idle();
+    assertEquals("GAMES_STATUS_CODE_2", last("g2"));
+  }
+
+  @Test
+  public void roomScreensCreateOrJoinTheChosenRoom() {
+    signIn();
+    plugin.handleRoomResult(1, 2, true);
+    assertEquals(19774, requestCode());
+    result(19774, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", new ArrayList<String>(List.of("cy"))).putExtra("min_automatch_players", 1));
+    assertEquals("p_ann:ann,p_cy:cy,p_auto1:auto1", plugin.getMatchValue("participants"));
+    plugin.showRooms();
+    assertEquals(19775, requestCode());
+    result(19775, Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, invitation("inv")));
+    assertEquals("p_ann:ann,p_bob:bob", plugin.getMatchValue("participants"));
+  }
+
+  @Test
+  public void roomValues() {
+    plugin.setRoomData("a=1|b=x=y");
+    assertEquals("x=y", plugin.getRoomValue("b"));
+    plugin.setRoomValue("a=2");
+    assertEquals("2", plugin.getRoomValue("a"));
+    plugin.setRoomData("c=3");
+    assertEquals("", plugin.getRoomValue("a"));
+  }
+
+  @Test
+  public void messagesAreFramesToTheRightParticipants() {
+    signIn();
+    plugin.startRoomMatch(2, 2, 1);
+    idle();
+    List<RealTimeMessage> sent = Games.RealTimeMultiplayer.sent;
+    sent.clear();
+    plugin.sendRoomMessage("hi");
+    plugin.sendRoomData("f", new byte[] {'d'});
+    plugin.sendReliableRoomData("g", new byte[] {'e'});
+    plugin.sendRoomDataTo("p_auto2", "h", new byte[] {'i'});
+    plugin.sendRoomDataToAll("j", new String[] {"p_auto1"}, new byte[] {'k'});
+    plugin.sendRealtimeCode(7);
+    plugin.sendRealtimeData(8, new byte[] {'l'}, false);
+    plugin.sendRealtimeMessage(9, "p_auto1", new byte[] {'m'});
+    StringBuilder frames = new StringBuilder();
+    for (RealTimeMessage m : sent) frames.append(m.getSenderParticipantId() + (m.isReliable() ? "!" : "?") + new String(m.getMessageData()).replace('\0', '/') + " ");
+    assertEquals("p_auto1!/hi p_auto2!/hi p_auto1?f/d p_auto2?f/d p_auto1!g/e p_auto2!g/e p_auto2?h/i p_auto1?j/k "
+        + "p_auto1!7/ p_auto2!7/ p_auto1?8/l p_auto2?8/l p_auto1!9/m ", frames.toString());
+    Games.RealTimeMultiplayer.receive(new RealTimeMessage("p_auto1", RoomManager.frame("x|y", new byte[] {1, 2}), true));
+    idle();
+    assertEquals("p_auto1|x\\|y|AQI=", last("h2"));
+  }
+}
