@@ -10,32 +10,30 @@ import java.util.*;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the Twitter API server, on 127.0.0.1 over HTTPS (twitter4j sends xAuth over HTTPS
- * only), with a certificate that keytool makes at start and this JVM trusts. It knows one account,
- * answers the xAuth access token, statuses/update and friendships/create, and keeps what it got.
+ * Stand-in for the Twitter API server on 127.0.0.1, over HTTPS as twitter4j sends xAuth only so,
+ * with a certificate made by keytool and trusted by this JVM. It knows one account, answers the
+ * xAuth access token, statuses/update and friendships/create, and keeps what it received.
  */
 public class TwitterApiServer {
   private static TwitterApiServer running = null;
   private final String screenName;
   private final String password;
-  private final String token;
-  public final List<String> statuses = new ArrayList<String>();
-  public final List<String> follows = new ArrayList<String>();
+  public final List<String> statuses = new ArrayList<>();
+  public final List<String> follows = new ArrayList<>();
 
   private TwitterApiServer(String screenName, String password) {
     this.screenName = screenName;
     this.password = password;
-    this.token = "1-" + Integer.toHexString(screenName.hashCode());
   }
 
   /** Starts the server once and points twitter4j at it, before twitter4j reads its configuration. */
   public static synchronized TwitterApiServer start(String screenName, String password) throws Exception {
     if (running == null) {
-      File keyStore = new File(System.getProperty("java.io.tmpdir"), "twitter-api-" + ProcessHandle.current().pid() + ".p12");
-      new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keyStore.getPath(),
-          "-storepass", "changeit", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").inheritIO().start().waitFor();
+      String keys = new File(System.getProperty("java.io.tmpdir"), "twitter-api-" + ProcessHandle.current().pid() + ".p12").getPath();
+      new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys, "-storepass", "changeit",
+          "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").inheritIO().start().waitFor();
       for (String store : new String[] {"keyStore", "trustStore"}) {
-        System.setProperty("javax.net.ssl." + store, keyStore.getPath());
+        System.setProperty("javax.net.ssl." + store, keys);
         System.setProperty("javax.net.ssl." + store + "Password", "changeit");
       }
       running = new TwitterApiServer(screenName, password);
@@ -53,28 +51,24 @@ public class TwitterApiServer {
   }
 
   private void handle(HttpExchange exchange) throws IOException {
-    Map<String, String> params = new HashMap<String, String>();
-    String query = exchange.getRequestURI().getRawQuery();
-    String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&" + (query != null ? query : "");
+    Map<String, String> params = new HashMap<>();
+    String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&" + exchange.getRequestURI().getRawQuery();
     for (String pair : form.split("&")) {
       String[] parts = pair.split("=", 2);
       if (parts.length == 2) params.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
     }
     String path = exchange.getRequestURI().getPath();
+    String token = "1-" + screenName;
+    String user = params.get("screen_name");
     if (path.equals("/oauth/access_token")) {
-      if (screenName.equals(params.get("x_auth_username")) && password.equals(params.get("x_auth_password"))) {
-        reply(exchange, 200, "oauth_token=" + token + "&oauth_token_secret=secret&user_id=1&screen_name=" + screenName);
-      } else {
-        reply(exchange, 401, error(32, "Could not authenticate you."));
-      }
+      boolean known = screenName.equals(params.get("x_auth_username")) && password.equals(params.get("x_auth_password"));
+      reply(exchange, known ? 200 : 401, known ? "oauth_token=" + token + "&oauth_token_secret=secret" : error(32, "Could not authenticate you."));
     } else if (!String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).contains("oauth_token=\"" + token + "\"")) {
       reply(exchange, 401, error(89, "Invalid or expired token."));
-    } else if (path.equals("/1.1/statuses/update.json")) {
-      statuses.add(params.get("status"));
+    } else if (path.equals("/1.1/statuses/update.json") && statuses.add(params.get("status"))) {
       reply(exchange, 200, "{\"id\":" + statuses.size() + ",\"created_at\":\"Sat Dec 12 05:45:00 +0000 2026\",\"user\":{\"id\":1}}");
-    } else if (path.equals("/1.1/friendships/create.json") && !screenName.equalsIgnoreCase(params.get("screen_name"))) {
-      follows.add(params.get("screen_name"));
-      reply(exchange, 200, "{\"id\":" + (follows.size() + 1) + ",\"screen_name\":\"" + params.get("screen_name") + "\"}");
+    } else if (path.equals("/1.1/friendships/create.json") && !screenName.equals(user) && follows.add(user)) {
+      reply(exchange, 200, "{\"id\":" + (follows.size() + 1) + ",\"screen_name\":\"" + user + "\"}");
     } else {
       reply(exchange, 403, error(158, "You can't follow yourself."));
     }
@@ -86,7 +80,6 @@ public class TwitterApiServer {
 
   private static void reply(HttpExchange exchange, int code, String body) throws IOException {
     byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", body.startsWith("{") ? "application/json" : "text/plain");
     exchange.sendResponseHeaders(code, bytes.length);
     exchange.getResponseBody().write(bytes);
     exchange.close();

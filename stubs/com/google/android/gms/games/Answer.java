@@ -22,7 +22,7 @@ public class Answer implements TurnBasedMultiplayer.InitiateMatchResult, TurnBas
   /** The value when the client is connected, else STATUS_CLIENT_RECONNECT_REQUIRED. */
   public static <R extends Result> PendingResult<R> of(GoogleApiClient client, Object value) {
     Status status = Games.status(client);
-    return new PendingResult<R>((R) new Answer(status.getStatusCode(), status.isSuccess() ? value : null));
+    return new PendingResult<>((R) new Answer(status.getStatusCode(), status.isSuccess() ? value : null));
   }
 
   @Override public Status getStatus() { return status; }

@@ -24,7 +24,7 @@ public final class Games {
   public static final RealTimeMultiplayer RealTimeMultiplayer = new RealTimeMultiplayer();
   public static int popupGravity = 0;
 
-  public static PendingResult<Status> signOut(GoogleApiClient client) { return new PendingResult<Status>(status(client)); }
+  public static PendingResult<Status> signOut(GoogleApiClient client) { return new PendingResult<>(status(client)); }
   public static void setGravityForPopups(GoogleApiClient client, int gravity) { popupGravity = gravity; }
 
   public static Status status(GoogleApiClient client) {
@@ -33,7 +33,7 @@ public final class Games {
 
   /** The signed-in player, then the others: a participant's id is "p_" and its player's id. */
   public static ArrayList<Participant> participants(GoogleApiClient client, List<String> otherPlayerIds) {
-    ArrayList<Participant> participants = new ArrayList<Participant>();
+    ArrayList<Participant> participants = new ArrayList<>();
     participants.add(new Participant("p_" + client.account, client.account));
     for (String id : otherPlayerIds) participants.add(new Participant("p_" + id, id));
     return participants;
@@ -51,8 +51,8 @@ public final class Games {
   }
 
   public static final class Achievements {
-    public static final HashSet<String> unlocked = new HashSet<String>();
-    public static final HashMap<String, Integer> steps = new HashMap<String, Integer>();
+    public static final HashSet<String> unlocked = new HashSet<>();
+    public static final HashMap<String, Integer> steps = new HashMap<>();
 
     public static Intent getAchievementsIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"); }
     public static void unlock(GoogleApiClient client, String id) { unlocked.add(id); }
@@ -61,7 +61,7 @@ public final class Games {
 
   public static final class Invitations {
     /** Invitations to the player not yet accepted or declined, by id. */
-    public static final HashMap<String, Invitation> pending = new HashMap<String, Invitation>();
+    public static final HashMap<String, Invitation> pending = new HashMap<>();
     private static OnInvitationReceivedListener listener = null;
 
     public static void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener l) { listener = l; }

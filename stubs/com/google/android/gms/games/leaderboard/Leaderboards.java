@@ -14,10 +14,10 @@ public class Leaderboards {
   }
 
   /** Best score of each player, by leaderboard id. */
-  public final HashMap<String, HashMap<String, Long>> boards = new HashMap<String, HashMap<String, Long>>();
+  public final HashMap<String, HashMap<String, Long>> boards = new HashMap<>();
 
   public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
-    boards.computeIfAbsent(leaderboardId, id -> new HashMap<String, Long>()).merge(client.account, score, Math::max);
+    boards.computeIfAbsent(leaderboardId, id -> new HashMap<>()).merge(client.account, score, Math::max);
   }
 
   public PendingResult<LoadScoresResult> loadTopScores(GoogleApiClient client, String leaderboardId, int span, int collection, int maxResults) {
@@ -36,13 +36,13 @@ public class Leaderboards {
 
   /** At most max scores, from the top or with the centre player in the middle. */
   private List<LeaderboardScore> ranked(String leaderboardId, String centre, int max) {
-    List<Map.Entry<String, Long>> all = new ArrayList<Map.Entry<String, Long>>(boards.getOrDefault(leaderboardId, new HashMap<String, Long>()).entrySet());
+    List<Map.Entry<String, Long>> all = new ArrayList<>(boards.getOrDefault(leaderboardId, new HashMap<>()).entrySet());
     all.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
     int first = 0;
     for (int i = 0; i < all.size(); i++) {
       if (all.get(i).getKey().equals(centre)) first = Math.max(0, i - max / 2);
     }
-    List<LeaderboardScore> scores = new ArrayList<LeaderboardScore>();
+    List<LeaderboardScore> scores = new ArrayList<>();
     for (int i = first; i < all.size() && scores.size() < max; i++) {
       scores.add(new LeaderboardScore(i + 1, all.get(i).getKey(), all.get(i).getValue()));
     }

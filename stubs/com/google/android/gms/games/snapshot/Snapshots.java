@@ -18,7 +18,7 @@ public class Snapshots {
     String getConflictId();
   }
 
-  public final HashMap<String, Snapshot> saved = new HashMap<String, Snapshot>();
+  public final HashMap<String, Snapshot> saved = new HashMap<>();
 
   public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
     Snapshot snapshot = saved.get(fileName);
@@ -32,7 +32,7 @@ public class Snapshots {
       snapshot.open = true;
       snapshot.written = snapshot.committed;
     }
-    return new PendingResult<OpenSnapshotResult>(new Answer(code, snapshot));
+    return new PendingResult<>(new Answer(code, snapshot));
   }
 
   public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
@@ -44,7 +44,7 @@ public class Snapshots {
     snapshot.getMetadata().description = change.description;
     snapshot.getMetadata().coverImage = change.coverImage;
     snapshot.open = false;
-    return new PendingResult<Status>(Games.status(client));
+    return new PendingResult<>(Games.status(client));
   }
 
   public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {

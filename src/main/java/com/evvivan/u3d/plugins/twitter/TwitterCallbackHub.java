@@ -2,9 +2,6 @@ package com.evvivan.u3d.plugins.twitter;
 
 import com.unity3d.player.UnityPlayer;
 
-/**
- * Reports each outcome to Unity's GameObject "TwitterManager", on the method of the same name.
- */
 class TwitterCallbackHub {
 	private static TwitterCallbackHub instance = null;
 

@@ -4,10 +4,6 @@ import twitter4j.Twitter;
 import twitter4j.TwitterException;
 import twitter4j.TwitterFactory;
 
-/**
- * Entry point called from Unity, as a lazily created singleton. twitter4j's configuration gives
- * the consumer key and secret; login's xAuth access token is used by the calls after it.
- */
 public class TwitterManager {
 	private static TwitterManager instance = null;
 	private Twitter twitter = new TwitterFactory().getInstance();

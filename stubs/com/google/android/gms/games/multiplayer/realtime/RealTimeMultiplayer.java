@@ -17,13 +17,12 @@ public class RealTimeMultiplayer {
     void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId);
   }
 
-  public final ArrayList<RealTimeMessage> sent = new ArrayList<RealTimeMessage>();
-  private Room room = null;
+  public final ArrayList<RealTimeMessage> sent = new ArrayList<>();
   private RoomConfig config = null;
   private int rooms = 0;
 
   public void create(GoogleApiClient client, RoomConfig config) {
-    ArrayList<String> others = new ArrayList<String>(config.invitedPlayerIds);
+    ArrayList<String> others = new ArrayList<>(config.invitedPlayerIds);
     int autoMatched = config.autoMatchCriteria == null ? 0 : config.autoMatchCriteria.getInt("min_automatch_players");
     for (int i = 1; i <= autoMatched; i++) others.add("auto" + i);
     enter(client, config, others, false);
@@ -37,20 +36,16 @@ public class RealTimeMultiplayer {
   private void enter(GoogleApiClient client, RoomConfig config, List<String> others, boolean joined) {
     int status = !client.isConnected() ? GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED
         : others == null ? GamesStatusCodes.STATUS_MULTIPLAYER_ERROR_INVALID_OPERATION : GamesStatusCodes.STATUS_OK;
-    Room entered = status == GamesStatusCodes.STATUS_OK ? new Room("room-" + (++rooms), config.variant, Games.participants(client, others)) : null;
-    if (entered != null) {
-      room = entered;
-      this.config = config;
-    }
+    Room room = status == GamesStatusCodes.STATUS_OK ? new Room("room-" + ++rooms, config.variant, Games.participants(client, others)) : null;
+    this.config = config;
     PendingResult.post(() -> {
-      if (joined) config.updateListener.onJoinedRoom(status, entered);
-      else config.updateListener.onRoomCreated(status, entered);
-      if (entered != null) config.updateListener.onRoomConnected(status, entered);
+      if (joined) config.updateListener.onJoinedRoom(status, room);
+      else config.updateListener.onRoomCreated(status, room);
+      if (room != null) config.updateListener.onRoomConnected(status, room);
     });
   }
 
   public void leave(GoogleApiClient client, RoomUpdateListener listener, String roomId) {
-    room = null;
     PendingResult.post(() -> listener.onLeftRoom(GamesStatusCodes.STATUS_OK, roomId));
   }
 
@@ -65,18 +60,7 @@ public class RealTimeMultiplayer {
 
   public int sendUnreliableMessage(GoogleApiClient client, byte[] messageData, String roomId, String recipientParticipantId) {
     sent.add(new RealTimeMessage(recipientParticipantId, messageData, false));
-    return GamesStatusCodes.STATUS_OK;
-  }
-
-  public int sendUnreliableMessage(GoogleApiClient client, byte[] messageData, String roomId, List<String> recipientParticipantIds) {
-    for (String recipient : recipientParticipantIds) sendUnreliableMessage(client, messageData, roomId, recipient);
-    return GamesStatusCodes.STATUS_OK;
-  }
-
-  public int sendUnreliableMessageToOthers(GoogleApiClient client, byte[] messageData, String roomId) {
-    List<String> others = room.getParticipantIds();
-    others.remove(room.getParticipantId(client.account));
-    return sendUnreliableMessage(client, messageData, roomId, others);
+    return 0;
   }
 
   /** Another participant of the room sends this player a message. */

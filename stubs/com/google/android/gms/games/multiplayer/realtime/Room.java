@@ -25,7 +25,7 @@ public class Room {
   public String getParticipantId(String playerId) { return "p_" + playerId; }
 
   public ArrayList<String> getParticipantIds() {
-    ArrayList<String> ids = new ArrayList<String>();
+    ArrayList<String> ids = new ArrayList<>();
     for (Participant participant : participants) ids.add(participant.getParticipantId());
     return ids;
   }

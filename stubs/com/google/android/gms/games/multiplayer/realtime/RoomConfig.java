@@ -10,7 +10,7 @@ public class RoomConfig {
   RealTimeMessageReceivedListener messageListener = null;
   Bundle autoMatchCriteria = null;
   int variant = -1;
-  final ArrayList<String> invitedPlayerIds = new ArrayList<String>();
+  final ArrayList<String> invitedPlayerIds = new ArrayList<>();
   String invitationId = null;
 
   private RoomConfig(RoomUpdateListener updateListener) { this.updateListener = updateListener; }

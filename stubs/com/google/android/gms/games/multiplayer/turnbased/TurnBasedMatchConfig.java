@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /** Stand-in for what a turn-based match is created with; it is its own builder. */
 public class TurnBasedMatchConfig {
-  final ArrayList<String> invitedPlayerIds = new ArrayList<String>();
+  final ArrayList<String> invitedPlayerIds = new ArrayList<>();
   int variant = -1;
 
   public static TurnBasedMatchConfig builder() { return new TurnBasedMatchConfig(); }

@@ -26,12 +26,12 @@ public class TurnBasedMultiplayer {
   }
 
   public static final class LoadMatchesResponse {
-    private final List<TurnBasedMatch> myTurnMatches = new ArrayList<TurnBasedMatch>();
+    private final List<TurnBasedMatch> myTurnMatches = new ArrayList<>();
 
     public List<TurnBasedMatch> getMyTurnMatches() { return myTurnMatches; }
   }
 
-  public final HashMap<String, TurnBasedMatch> matches = new HashMap<String, TurnBasedMatch>();
+  public final HashMap<String, TurnBasedMatch> matches = new HashMap<>();
 
   public PendingResult<InitiateMatchResult> createMatch(GoogleApiClient client, TurnBasedMatchConfig config) {
     return start(client, config.invitedPlayerIds, config.variant);
@@ -40,7 +40,7 @@ public class TurnBasedMultiplayer {
   public PendingResult<InitiateMatchResult> acceptInvitation(GoogleApiClient client, String invitationId) {
     Invitation invitation = Games.Invitations.pending.remove(invitationId);
     if (invitation == null) {
-      return new PendingResult<InitiateMatchResult>(new Answer(GamesStatusCodes.STATUS_MULTIPLAYER_ERROR_INVALID_OPERATION, null));
+      return new PendingResult<>(new Answer(GamesStatusCodes.STATUS_MULTIPLAYER_ERROR_INVALID_OPERATION, null));
     }
     return start(client, List.of(invitation.getInviter().getDisplayName()), -1);
   }

@@ -5,9 +5,6 @@ import android.app.Activity;
 import com.google.android.gms.games.Games;
 import com.unity3d.player.UnityPlayer;
 
-/**
- * Reports achievements and shows their screen, after sign-in when the player is signed out.
- */
 class AchievementManager {
   final ApiClientHolder client;
   Activity activity = UnityPlayer.currentActivity;

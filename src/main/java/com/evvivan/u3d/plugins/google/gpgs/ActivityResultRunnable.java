@@ -4,9 +4,6 @@ import android.content.Intent;
 
 import com.google.android.gms.games.snapshot.Snapshots;
 
-/**
- * Loads the saved game chosen on the saved-games screen, or creates one when "new" was chosen.
- */
 class ActivityResultRunnable implements Runnable {
 
     final SavedGameManager manager;

@@ -8,10 +8,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
-/**
- * Owns the GoogleApiClient, built on the first connect. A failure that sign-in resolves starts
- * the sign-in screen with request code 19770.
- */
 class ApiClientHolder implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
   final Activity activity;
   private GoogleApiClient    apiClient    = null;

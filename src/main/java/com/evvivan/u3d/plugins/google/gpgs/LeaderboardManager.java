@@ -14,10 +14,6 @@ import com.unity3d.player.UnityPlayer;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Scores made while signed out are kept, the best one per leaderboard, until refresh on sign-in.
- * Loaded scores go to Unity on "d2", one rank|name|score line each.
- */
 class LeaderboardManager implements ResultCallback {
   final ApiClientHolder client;
   Activity activity = UnityPlayer.currentActivity;

@@ -2,9 +2,6 @@ package com.evvivan.u3d.plugins.google.gpgs;
 
 import com.google.android.gms.games.Games;
 
-/**
- * Opens the turn-based inbox; ActivityResultTask handles the match or invitation chosen there.
- */
 class LoadMatchesTask implements Runnable {
   final TurnBasedManager manager;
 

@@ -4,9 +4,6 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatchConfig;
 
-/**
- * Creates a quick turn-based match with auto-matched opponents.
- */
 class MatchActionTask implements Runnable {
   final TurnBasedManager manager;
   private final int      minOpponents;

@@ -2,10 +2,6 @@ package com.evvivan.u3d.plugins.google.gpgs;
 
 import com.google.android.gms.games.Games;
 
-/**
- * Opens the player-selection screen for a new turn-based match; CreateMatchTask handles its
- * result.
- */
 class MatchFlagTask implements Runnable {
   final TurnBasedManager  manager;
   private final int       minPlayers;

@@ -2,10 +2,6 @@ package com.evvivan.u3d.plugins.google.gpgs;
 
 import android.os.AsyncTask;
 
-/**
- * Opens the named snapshot off the UI thread, or creates one when no name is given, and stores
- * its data or the error.
- */
 class PendingLoad extends AsyncTask<String, Void, LoadResult> {
 
     final SavedGameManager manager;

@@ -10,9 +10,6 @@ import com.google.android.gms.games.Player;
 
 import java.io.ByteArrayOutputStream;
 
-/**
- * Stores the player's name and icon in PlayerPrefs once the icon has loaded.
- */
 class PlayerIconLoadTask implements ImageManager.OnImageLoadedListener {
   final GamesPlugin plugin;
   private final Player player;

@@ -64,9 +64,6 @@ class PluginUtils {
     }
   }
 
-  /**
-   * A dialog still open is closed first, and its listener told of the new one.
-   */
   static void showDialog(String key, int theme, String acceptText, String middleText, String quitText, String title, String message, InvitationDialogListener listener) {
     if(dialog != null && dialog.isShowing()) {
       dialogListener.onNewInvitation(dialogKey);

@@ -1,8 +1,7 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-/**
- * Sends game codes through the room of the plug-in's RoomManager, as frames headed by the code.
- */
+import java.util.Arrays;
+
 class RealtimeManager {
   final ApiClientHolder client;
 
@@ -11,19 +10,14 @@ class RealtimeManager {
   }
 
   void sendRealtimeCode(int code) {
-    GamesPlugin.instance.roomManager.sendReliableToOthers(RoomManager.frame(String.valueOf(code), null));
+    GamesPlugin.instance.roomManager.send(null, RoomManager.frame(String.valueOf(code), null), true);
   }
 
   void sendRealtimeData(int code, byte[] buffer, boolean reliable) {
-    byte[] frame = RoomManager.frame(String.valueOf(code), buffer);
-    if(reliable) {
-      GamesPlugin.instance.roomManager.sendReliableToOthers(frame);
-    } else {
-      GamesPlugin.instance.roomManager.sendUnreliableToOthers(frame);
-    }
+    GamesPlugin.instance.roomManager.send(null, RoomManager.frame(String.valueOf(code), buffer), reliable);
   }
 
   void sendRealtimeMessage(int code, String id, byte[] buffer) {
-    GamesPlugin.instance.roomManager.sendReliableTo(id, RoomManager.frame(String.valueOf(code), buffer));
+    GamesPlugin.instance.roomManager.send(Arrays.asList(id), RoomManager.frame(String.valueOf(code), buffer), true);
   }
 }

@@ -6,9 +6,6 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 
-/**
- * Loads the matches waiting for the player's turn and reports each one to Unity.
- */
 class RefreshMatchesTask implements Runnable, ResultCallback {
   final TurnBasedManager manager;
 

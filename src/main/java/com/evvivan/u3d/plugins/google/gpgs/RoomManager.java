@@ -18,11 +18,9 @@ import com.unity3d.player.UnityPlayer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
-/**
- * Holds the connected real-time room and the game's values for it. Every message is one frame:
- * the header's UTF-8 bytes, a 0 byte, then the payload.
- */
+// Every message is one frame: the header's UTF-8 bytes, a 0 byte, then the payload.
 class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener {
   ApiClientHolder apiClient = null;
   Activity        activity  = UnityPlayer.currentActivity;
@@ -48,9 +46,6 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(apiClient.getApiClient()), 19775);
   }
 
-  /**
-   * 19774: a room with the players chosen on the selection screen; 19775: the chosen invitation's room.
-   */
   void onActivityResult(int requestCode, int resultCode, Intent data) {
     if(resultCode != Activity.RESULT_OK || data == null) {
       return;
@@ -68,9 +63,6 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     }
   }
 
-  /**
-   * Leaves the room of an earlier session and drops its values.
-   */
   void refresh() {
     if(room != null) {
       Games.RealTimeMultiplayer.leave(apiClient.getApiClient(), this, room.getRoomId());
@@ -103,9 +95,6 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     return value != null ? value : "";
   }
 
-  /**
-   * One field of the room, named as in TurnBasedManager.describeMatch; "" without a room.
-   */
   String getMatchValue(String key) {
     if(room == null) return "";
     switch(key) {
@@ -126,46 +115,42 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     return frame;
   }
 
-  void sendReliableToOthers(byte[] frame) {
-    if(room != null) {
-      String me = room.getParticipantId(Games.Players.getCurrentPlayerId(apiClient.getApiClient()));
-      for(String id : room.getParticipantIds()) {
-        if(!id.equals(me)) sendReliableTo(id, frame);
+  // To those participants, or to all the others when recipients is null.
+  void send(List<String> recipients, byte[] frame, boolean reliable) {
+    if(room == null) return;
+    if(recipients == null) {
+      recipients = room.getParticipantIds();
+      recipients.remove(room.getParticipantId(Games.Players.getCurrentPlayerId(apiClient.getApiClient())));
+    }
+    for(String id : recipients) {
+      if(reliable) {
+        Games.RealTimeMultiplayer.sendReliableMessage(apiClient.getApiClient(), null, frame, room.getRoomId(), id);
+      } else {
+        Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame, room.getRoomId(), id);
       }
     }
   }
 
-  void sendReliableTo(String participantId, byte[] frame) {
-    if(room != null) Games.RealTimeMultiplayer.sendReliableMessage(apiClient.getApiClient(), null, frame, room.getRoomId(), participantId);
-  }
-
-  void sendUnreliableToOthers(byte[] frame) {
-    if(room != null) Games.RealTimeMultiplayer.sendUnreliableMessageToOthers(apiClient.getApiClient(), frame, room.getRoomId());
-  }
-
   void sendRoomMessage(String plainText) {
-    sendReliableToOthers(frame("", plainText.getBytes(StandardCharsets.UTF_8)));
+    send(null, frame("", plainText.getBytes(StandardCharsets.UTF_8)), true);
   }
 
   void sendRoomData(String format, byte[] buffer) {
-    sendUnreliableToOthers(frame(format, buffer));
+    send(null, frame(format, buffer), false);
   }
 
   void sendReliableRoomData(String format, byte[] buffer) {
-    sendReliableToOthers(frame(format, buffer));
+    send(null, frame(format, buffer), true);
   }
 
   void sendRoomDataTo(String destId, String format, byte[] buffer) {
-    if(room != null) Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame(format, buffer), room.getRoomId(), destId);
+    send(Arrays.asList(destId), frame(format, buffer), false);
   }
 
   void sendRoomDataToAll(String format, String[] relied, byte[] buffer) {
-    if(room != null) Games.RealTimeMultiplayer.sendUnreliableMessage(apiClient.getApiClient(), frame(format, buffer), room.getRoomId(), Arrays.asList(relied));
+    send(Arrays.asList(relied), frame(format, buffer), false);
   }
 
-  /**
-   * Sends a received frame on "h2" as sender|header|Base64(payload).
-   */
   @Override
   public void onRealTimeMessageReceived(RealTimeMessage message) {
     byte[] data = message.getMessageData();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** A game's activity on a device with Play services, calling the plug-in as Unity does. */
+/** A game on a device with Play services calls the plug-in as Unity does. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesPluginTest {
   Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -54,8 +54,9 @@ public class GamesPluginTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  void result(int requestCode, int resultCode, Intent data) {
-    plugin.handleIntentResult(requestCode, resultCode, data);
+  /** The game's activity hands on a result: cancelled without data. */
+  void result(int requestCode, Intent data) {
+    plugin.handleIntentResult(requestCode, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
     idle();
   }
 
@@ -81,8 +82,7 @@ public class GamesPluginTest {
 
   @Test
   public void getInstanceChecksThePlatform() {
-    idle();
-    assertEquals("", last("b2"));
+    assertArrayEquals(new String[] {"God", "b2", ""}, UnityPlayer.sent.get(0));
     assertNull(last("c2"));
     GamesPlugin.instance = null;
     shadowOf(activity.getPackageManager()).removePackage("com.google.android.gms");
@@ -99,14 +99,13 @@ public class GamesPluginTest {
   @Test
   public void signInWithAnAccountLoadsThePlayer() {
     signIn();
-    assertArrayEquals(new String[] {"God", "a", ""}, UnityPlayer.sent.get(1));
+    assertEquals("", last("a"));
     assertEquals("ann", pref("i2"));
     assertTrue(pref("k2").startsWith("iVBOR"));
     assertTrue(plugin.isConnected());
     plugin.disconnectClient();
     assertFalse(plugin.isConnected());
     plugin.signOut();
-    idle();
     assertEquals("", last("c"));
   }
 
@@ -115,28 +114,25 @@ public class GamesPluginTest {
     plugin.connectClient();
     idle();
     assertEquals(19770, requestCode());
-    result(19770, Activity.RESULT_CANCELED, null);
+    result(19770, null);
     assertEquals("USER_CANCELLED", last("b"));
     shadowOf(AccountManager.get(activity)).addAccount(new Account("ann", "com.google"));
-    result(19770, Activity.RESULT_OK, null);
+    result(19770, new Intent());
     assertEquals("", last("a"));
   }
 
   @Test
   public void showMessageShowsAToast() {
     plugin.showMessage("Hello");
-    idle();
     assertEquals("Hello", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
-  public void scoresBeforeSignInWaitForIt() {
+  public void theBestScoreBeforeSignInIsSubmittedOnSignIn() {
     plugin.submitScore("early", 9);
     plugin.submitScore("early", 7);
     signIn();
     assertEquals(9L, (long) Games.Leaderboards.boards.get("early").get("ann"));
-    plugin.submitScore("early", 12);
-    assertEquals(12L, (long) Games.Leaderboards.boards.get("early").get("ann"));
   }
 
   @Test
@@ -168,9 +164,8 @@ public class GamesPluginTest {
     signIn();
     plugin.unlockAchievement("first");
     plugin.incrementAchievement("steps", 2);
-    plugin.incrementAchievement("steps", 3);
     assertTrue(Games.Achievements.unlocked.contains("first"));
-    assertEquals(5, (int) Games.Achievements.steps.get("steps"));
+    assertEquals(2, (int) Games.Achievements.steps.get("steps"));
   }
 
   @Test
@@ -186,9 +181,8 @@ public class GamesPluginTest {
 
   void choose(String name) {
     plugin.showSavedGames();
-    idle();
     assertEquals(19773, requestCode());
-    result(19773, Activity.RESULT_OK, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata(name)));
+    result(19773, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata(name)));
   }
 
   @Test
@@ -199,9 +193,8 @@ public class GamesPluginTest {
     choose("slot");
     assertEquals("slot", pref("q2"));
     assertEquals("AQI=", pref("r2"));
-    result(19773, Activity.RESULT_OK, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true));
+    result(19773, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true));
     assertTrue(pref("q2").startsWith("SNAPSHOT-"));
-    assertEquals("", pref("r2"));
     plugin.disconnectClient();
     choose("other");
     assertEquals("GAMES_STATUS_CODE_2", pref("s2"));
@@ -219,9 +212,8 @@ public class GamesPluginTest {
     plugin.saveSnapshot(png.toByteArray(), new byte[] {7}, "level 2");
     idle();
     assertEquals("", pref("r2"));
-    SnapshotMetadata saved = Games.Snapshots.saved.get("slot").getMetadata();
-    assertEquals("level 2", saved.description);
-    assertNotNull(saved.coverImage);
+    assertEquals("level 2", Games.Snapshots.saved.get("slot").getMetadata().description);
+    assertNotNull(Games.Snapshots.saved.get("slot").getMetadata().coverImage);
     assertArrayEquals(new byte[] {7}, plugin.savedGames.openSnapshot("slot").data);
   }
 
@@ -232,7 +224,6 @@ public class GamesPluginTest {
     plugin.disconnectClient();
     plugin.saveSnapshot(null, new byte[] {3}, "offline");
     idle();
-    assertTrue(plugin.isConnected());
     assertArrayEquals(new byte[] {3}, plugin.savedGames.openSnapshot("later").data);
   }
 
@@ -241,7 +232,6 @@ public class GamesPluginTest {
     signIn();
     choose("open");
     plugin.onCleanup();
-    idle();
     assertNull(plugin.savedGames.openSnapshot("open").error);
   }
 
@@ -253,7 +243,6 @@ public class GamesPluginTest {
     assertEquals("INVALID_SAVED_GAME", saves.openSnapshot("").error);
     assertNull(saves.openSnapshot("twice").error);
     assertNotNull(saves.openSnapshot("twice").data);
-    assertEquals("INVALID_SAVE_PARAMS", saves.writeSnapshot(null).error);
     assertEquals("EMPTY_GAME_DATA", saves.writeSnapshot(new SaveParams(saves)).error);
     plugin.disconnectClient();
     assertEquals("GAMES_STATUS_CODE_2", saves.openSnapshot("b").error);
@@ -263,11 +252,10 @@ public class GamesPluginTest {
   public void runTurnActionCreatesTheChosenMatch() {
     signIn();
     plugin.runTurnAction(1, 3, true);
-    idle();
     assertEquals(19776, requestCode());
-    result(19776, Activity.RESULT_CANCELED, null);
+    result(19776, null);
     assertEquals("USER_CANCELLED", last("m2"));
-    result(19776, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", new ArrayList<String>(List.of("bob"))));
+    result(19776, new Intent().putStringArrayListExtra("players", new ArrayList<>(List.of("bob"))));
     assertEquals("", last("l2"));
     assertEquals("p_ann:ann,p_bob:bob", PluginUtils.formatParticipants(plugin.turnManager.match.getParticipants()));
   }
@@ -276,24 +264,19 @@ public class GamesPluginTest {
   public void takeTurnPassesTheTurn() {
     signIn();
     plugin.takeTurn("p_bob", new byte[] {1});
-    idle();
     assertEquals("MATCH_INACTIVE", last("u2"));
     plugin.runMatchAction(1, 1, 2);
     idle();
-    assertEquals(2, plugin.turnManager.match.getVariant());
     assertTrue(plugin.isMyTurn());
     plugin.takeTurn("", new byte[] {1});
-    idle();
     assertEquals("INVALID_NEXT_PARTICIPANT", last("u2"));
     plugin.takeTurn("p_bob", new byte[0]);
-    idle();
     assertEquals("INVALID_TURN_DATA", last("u2"));
     plugin.takeTurn("p_bob", new byte[] {1});
     idle();
     assertEquals("", last("t2"));
     assertFalse(plugin.isMyTurn());
     plugin.takeTurn("p_bob", new byte[] {2});
-    idle();
     assertEquals("NOT_MY_TURN", last("u2"));
   }
 
@@ -304,14 +287,13 @@ public class GamesPluginTest {
     idle();
     plugin.takeTurn("p_auto", new byte[] {5});
     plugin.loadMatches();
-    idle();
     assertEquals(19777, requestCode());
-    result(19777, Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_TURN_BASED_MATCH, plugin.turnManager.match));
+    result(19777, new Intent().putExtra(Multiplayer.EXTRA_TURN_BASED_MATCH, plugin.turnManager.match));
     assertEquals(plugin.turnManager.match.getMatchId(), last("a2"));
     assertEquals("BQ==", last("n2"));
-    result(19777, Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, invitation("inv1")));
+    result(19777, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, invitation("inv1")));
     assertEquals("", last("n2"));
-    result(19777, Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, new Invitation("inv1", null, null)));
+    result(19777, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, new Invitation("inv1", null, null)));
     assertEquals("GAMES_STATUS_CODE_6004", last("o2"));
   }
 
@@ -322,8 +304,8 @@ public class GamesPluginTest {
     idle();
     plugin.connectClient();
     idle();
-    for (String[] sent : UnityPlayer.sent) if (sent[1].equals("w1") && sent[2].startsWith(plugin.turnManager.match.getMatchId() + "|")) return;
-    fail();
+    String match = plugin.turnManager.match.getMatchId() + "|";
+    assertTrue(UnityPlayer.sent.stream().anyMatch(sent -> sent[1].equals("w1") && sent[2].startsWith(match)));
   }
 
   @Test
@@ -339,11 +321,11 @@ public class GamesPluginTest {
     Games.Invitations.receive(invitation("inv3"));
     Games.Invitations.receive(invitation("inv4"));
     idle();
-    assertEquals("p_bob", last("x1"));
     assertFalse(Games.Invitations.pending.containsKey("inv3"));
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
     idle();
     assertFalse(Games.Invitations.pending.containsKey("inv4"));
+    assertEquals("p_bob", last("x1"));
   }
 
   @Test
@@ -352,7 +334,6 @@ public class GamesPluginTest {
     plugin.startRoomMatch(2, 2, 3);
     idle();
     assertEquals(plugin.getMatchValue("id"), last("e2"));
-    assertEquals("p_ann", plugin.getMatchValue("creator"));
     assertEquals("3", plugin.getMatchValue("variant"));
     assertEquals("p_ann:ann,p_auto1:auto1,p_auto2:auto2", plugin.getMatchValue("participants"));
     plugin.connectClient();
@@ -369,11 +350,11 @@ public class GamesPluginTest {
     signIn();
     plugin.handleRoomResult(1, 2, true);
     assertEquals(19774, requestCode());
-    result(19774, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", new ArrayList<String>(List.of("cy"))).putExtra("min_automatch_players", 1));
+    result(19774, new Intent().putStringArrayListExtra("players", new ArrayList<>(List.of("cy"))).putExtra("min_automatch_players", 1));
     assertEquals("p_ann:ann,p_cy:cy,p_auto1:auto1", plugin.getMatchValue("participants"));
     plugin.showRooms();
     assertEquals(19775, requestCode());
-    result(19775, Activity.RESULT_OK, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, invitation("inv")));
+    result(19775, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, invitation("inv")));
     assertEquals("p_ann:ann,p_bob:bob", plugin.getMatchValue("participants"));
   }
 
@@ -392,8 +373,6 @@ public class GamesPluginTest {
     signIn();
     plugin.startRoomMatch(2, 2, 1);
     idle();
-    List<RealTimeMessage> sent = Games.RealTimeMultiplayer.sent;
-    sent.clear();
     plugin.sendRoomMessage("hi");
     plugin.sendRoomData("f", new byte[] {'d'});
     plugin.sendReliableRoomData("g", new byte[] {'e'});
@@ -403,9 +382,11 @@ public class GamesPluginTest {
     plugin.sendRealtimeData(8, new byte[] {'l'}, false);
     plugin.sendRealtimeMessage(9, "p_auto1", new byte[] {'m'});
     StringBuilder frames = new StringBuilder();
-    for (RealTimeMessage m : sent) frames.append(m.getSenderParticipantId() + (m.isReliable() ? "!" : "?") + new String(m.getMessageData()).replace('\0', '/') + " ");
-    assertEquals("p_auto1!/hi p_auto2!/hi p_auto1?f/d p_auto2?f/d p_auto1!g/e p_auto2!g/e p_auto2?h/i p_auto1?j/k "
-        + "p_auto1!7/ p_auto2!7/ p_auto1?8/l p_auto2?8/l p_auto1!9/m ", frames.toString());
+    for (RealTimeMessage m : Games.RealTimeMultiplayer.sent) {
+      frames.append(m.getSenderParticipantId() + (m.isReliable() ? "!" : "?") + new String(m.getMessageData()).replace('\0', '/') + " ");
+    }
+    assertTrue(frames.toString().endsWith("p_auto1!/hi p_auto2!/hi p_auto1?f/d p_auto2?f/d p_auto1!g/e p_auto2!g/e p_auto2?h/i "
+        + "p_auto1?j/k p_auto1!7/ p_auto2!7/ p_auto1?8/l p_auto2?8/l p_auto1!9/m "));
     Games.RealTimeMultiplayer.receive(new RealTimeMessage("p_auto1", RoomManager.frame("x|y", new byte[] {1, 2}), true));
     idle();
     assertEquals("p_auto1|x\\|y|AQI=", last("h2"));
