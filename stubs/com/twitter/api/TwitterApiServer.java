@@ -7,13 +7,7 @@ import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-import javax.net.ssl.SSLContext;
-
-/**
- * Stand-in for the Twitter API server on 127.0.0.1, over HTTPS as twitter4j sends xAuth only so,
- * with a certificate made by keytool and trusted by this JVM. It knows one account, answers the
- * xAuth access token, statuses/update and friendships/create, and keeps what it received.
- */
+/** Stand-in for the Twitter API server, for one account, on 127.0.0.1. */
 public class TwitterApiServer {
   private static TwitterApiServer running = null;
   private final String screenName;
@@ -29,21 +23,14 @@ public class TwitterApiServer {
   /** Starts the server once and points twitter4j at it, before twitter4j reads its configuration. */
   public static synchronized TwitterApiServer start(String screenName, String password) throws Exception {
     if (running == null) {
-      String keys = new File(System.getProperty("java.io.tmpdir"), "twitter-api-" + ProcessHandle.current().pid() + ".p12").getPath();
-      new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys, "-storepass", "changeit",
-          "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").inheritIO().start().waitFor();
-      for (String store : new String[] {"keyStore", "trustStore"}) {
-        System.setProperty("javax.net.ssl." + store, keys);
-        System.setProperty("javax.net.ssl." + store + "Password", "changeit");
-      }
       running = new TwitterApiServer(screenName, password);
-      HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-      server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+      HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
       server.createContext("/", running::handle);
       server.start();
-      String base = "https://127.0.0.1:" + server.getAddress().getPort() + "/";
-      System.setProperty("twitter4j.restBaseURL", base + "1.1/");
-      System.setProperty("twitter4j.oauth.accessTokenURL", base + "oauth/access_token");
+      String base = "127.0.0.1:" + server.getAddress().getPort() + "/";
+      System.setProperty("twitter4j.restBaseURL", "http://" + base + "1.1/");
+      // twitter4j turns an access token URL that starts with "http://" into "https://".
+      System.setProperty("twitter4j.oauth.accessTokenURL", "HTTP://" + base + "oauth/access_token");
       System.setProperty("twitter4j.oauth.consumerKey", "consumer-key");
       System.setProperty("twitter4j.oauth.consumerSecret", "consumer-secret");
     }

@@ -11,10 +11,7 @@ import com.google.android.gms.games.snapshot.Snapshots;
 
 import java.util.*;
 
-/**
- * Stand-in for Play Games services: an in-memory game server for the signed-in player. A call
- * made while the client is not connected answers STATUS_CLIENT_RECONNECT_REQUIRED.
- */
+/** Stand-in for Play Games services, in memory; a client not connected gets STATUS_CLIENT_RECONNECT_REQUIRED. */
 public final class Games {
   public static final Api<GamesOptions> API = new Api<GamesOptions>();
   public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");

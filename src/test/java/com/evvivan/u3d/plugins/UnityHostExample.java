@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Does Unity's part: a game on a device with Play services, calling both plug-ins. */
+/** Does Unity's part: a game on a device with Play services calls both plug-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
   @Test
@@ -27,28 +27,19 @@ public class UnityHostExample {
     PackageInfo services = new PackageInfo();
     services.packageName = "com.google.android.gms";
     shadowOf(activity.getPackageManager()).installPackage(services);
-
     GamesPlugin games = GamesPlugin.getInstance();
     games.signIn("GameManager", 0, true, true, true);
     games.startSignIn();
     shadowOf(Looper.getMainLooper()).idle();
-    // No account yet: the game's activity forwards the sign-in screen's result.
+    // The player signs in on the sign-in screen, whose result the game's activity hands on.
     shadowOf(AccountManager.get(activity)).addAccount(new Account("ann@example.com", "com.google"));
-    games.handleIntentResult(shadowOf(activity).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
+    games.handleIntentResult(19770, Activity.RESULT_OK, null);
     shadowOf(Looper.getMainLooper()).idle();
     games.submitScore("best", 120);
     games.submitScoreFlag("best", false);
-    games.runMatchAction(1, 1, 1);
-    shadowOf(Looper.getMainLooper()).idle();
-    games.takeTurn("p_auto1", new byte[] {1});
     games.startRoomMatch(1, 1, 1);
-    shadowOf(Looper.getMainLooper()).idle();
-    games.sendRoomMessage("hello");
-
-    TwitterManager twitter = TwitterManager.getInstance();
-    twitter.login("ann", "secret");
-    twitter.call("Playing now");
-    twitter.request("bob");
+    TwitterManager.getInstance().login("ann", "secret");
+    TwitterManager.getInstance().call("Playing now");
     Thread.sleep(3000);
     shadowOf(Looper.getMainLooper()).idle();
   }

@@ -6,10 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/**
- * Stand-in for Play services' client and sign-in service: it connects when the device has a Google
- * account, whose name is then the player's, and otherwise fails with SIGN_IN_REQUIRED.
- */
+/** Stand-in for Play services' client: it signs in with the device's Google account, else needs the sign-in screen. */
 public class GoogleApiClient {
   public interface ConnectionCallbacks {
     void onConnected(Bundle connectionHint);

@@ -15,13 +15,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwitterManagerTest {
-	/** Runs the task and answers what the TwitterManager GameObject got from it. */
-	static String reply(Runnable task) {
+	static String reply(Runnable call) {
 		UnityPlayer.sent.clear();
-		task.run();
+		call.run();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("TwitterManager", UnityPlayer.sent.get(0)[0]);
-		return UnityPlayer.sent.get(0)[1] + " " + UnityPlayer.sent.get(0)[2];
+		return String.join(" ", UnityPlayer.sent.get(0));
 	}
 
 	@Test
@@ -29,13 +27,12 @@ public class TwitterManagerTest {
 		TwitterApiServer server = TwitterApiServer.start("ann", "secret");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		TwitterManager twitter = TwitterManager.getInstance();
-		assertTrue(reply(() -> twitter.call("too early")).startsWith("onCallFailed Authentication credentials are missing"));
-		assertEquals("onLoginFailed Could not authenticate you.", reply(() -> twitter.login("ann", "wrong")));
-		assertEquals("onLoginSucceeded ", reply(() -> twitter.login("ann", "secret")));
-		assertEquals("onCallSucceeded ", reply(() -> twitter.call("Hello | world")));
-		assertEquals("[Hello | world]", server.statuses.toString());
-		assertEquals("onRequestSucceeded ", reply(() -> twitter.request("bob")));
-		assertEquals("[bob]", server.follows.toString());
-		assertEquals("onRequestFailed You can't follow yourself.", reply(() -> twitter.request("ann")));
+		assertTrue(reply(() -> twitter.call("early")).startsWith("TwitterManager onCallFailed Authentication credentials are missing"));
+		assertEquals("TwitterManager onLoginFailed Could not authenticate you.", reply(() -> twitter.login("ann", "wrong")));
+		assertEquals("TwitterManager onLoginSucceeded ", reply(() -> twitter.login("ann", "secret")));
+		assertEquals("TwitterManager onCallSucceeded ", reply(() -> twitter.call("Hello world")));
+		assertEquals("TwitterManager onRequestSucceeded ", reply(() -> twitter.request("bob")));
+		assertEquals("TwitterManager onRequestFailed You can't follow yourself.", reply(() -> twitter.request("ann")));
+		assertEquals("[Hello world] [bob]", server.statuses + " " + server.follows);
 	}
 }

@@ -8,10 +8,7 @@ import com.google.android.gms.games.multiplayer.Invitation;
 
 import java.util.*;
 
-/**
- * Stand-in for Play Games real-time rooms: a room holds the invited players and one player for
- * each auto-match slot and connects at once; the messages sent are kept in sent.
- */
+/** Stand-in for real-time rooms: a room has the invited and auto-matched players and connects at once. */
 public class RealTimeMultiplayer {
   public interface ReliableMessageSentCallback {
     void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId);

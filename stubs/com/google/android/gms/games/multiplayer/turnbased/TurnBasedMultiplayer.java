@@ -8,10 +8,7 @@ import com.google.android.gms.games.multiplayer.Invitation;
 
 import java.util.*;
 
-/**
- * Stand-in for Play Games turn-based matches, whose auto-match slots stay open: a new match is
- * active and on the creator's turn; taking a turn stores the data and passes the turn.
- */
+/** Stand-in for turn-based matches: a new one is on its creator's turn; a turn stores the data and passes on. */
 public class TurnBasedMultiplayer {
   public interface InitiateMatchResult extends Result {
     TurnBasedMatch getMatch();

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitation;
-import com.google.android.gms.games.multiplayer.Multiplayer;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 
 class ActivityResultTask implements Runnable {
@@ -31,8 +30,8 @@ class ActivityResultTask implements Runnable {
     // request code of the turn-based inbox
     if(requestCode == 19777 && resultCode == Activity.RESULT_OK && data != null) {
       TurnBasedManager turnManager = plugin.turnManager;
-      TurnBasedMatch   match       = data.getParcelableExtra(Multiplayer.EXTRA_TURN_BASED_MATCH);
-      Invitation       invitation  = data.getParcelableExtra(Multiplayer.EXTRA_INVITATION);
+      TurnBasedMatch   match       = data.getParcelableExtra("turn_based_match");
+      Invitation       invitation  = data.getParcelableExtra("invitation");
       if(match != null) {
         turnManager.match = match;
         turnManager.reportMatchStart(match.getMatchId());

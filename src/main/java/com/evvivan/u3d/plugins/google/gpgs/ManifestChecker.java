@@ -1,6 +1,6 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -11,25 +11,22 @@ import java.util.Arrays;
 
 class ManifestChecker {
   static boolean checkMetaData(String name, boolean log, String message) {
-    Activity activity = UnityPlayer.currentActivity;
-    Bundle metaData = null;
-    try {
-      metaData = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
-    } catch(PackageManager.NameNotFoundException e) {
-      e.printStackTrace();
-    }
+    Bundle metaData = packageInfo(PackageManager.GET_META_DATA).applicationInfo.metaData;
     return report(metaData != null && metaData.containsKey(name), name, log, message);
   }
 
   static boolean checkPermission(String name, boolean log, String message) {
-    Activity activity = UnityPlayer.currentActivity;
-    String[] requested = null;
-    try {
-      requested = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-    } catch(PackageManager.NameNotFoundException e) {
-      e.printStackTrace();
-    }
+    String[] requested = packageInfo(PackageManager.GET_PERMISSIONS).requestedPermissions;
     return report(requested != null && Arrays.asList(requested).contains(name), name, log, message);
+  }
+
+  private static PackageInfo packageInfo(int flags) {
+    try {
+      return UnityPlayer.currentActivity.getPackageManager().getPackageInfo(UnityPlayer.currentActivity.getPackageName(), flags);
+    } catch(PackageManager.NameNotFoundException e) {
+      // The game's own package is always installed.
+      throw new IllegalStateException(e);
+    }
   }
 
   private static boolean report(boolean found, String name, boolean log, String message) {

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Invitation;
-import com.google.android.gms.games.multiplayer.Multiplayer;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
 import com.google.android.gms.games.multiplayer.realtime.Room;
@@ -57,7 +56,7 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
         .setAutoMatchCriteria(0 < minAutoMatch ? RoomConfig.createAutoMatchCriteria(minAutoMatch, data.getIntExtra("max_automatch_players", 0), 0L) : null)
         .build());
     } else if(requestCode == 19775) {
-      Invitation invitation = data.getParcelableExtra(Multiplayer.EXTRA_INVITATION);
+      Invitation invitation = data.getParcelableExtra("invitation");
       Games.RealTimeMultiplayer.join(apiClient.getApiClient(), RoomConfig.builder(this).setMessageReceivedListener(this)
         .setInvitationIdToAccept(invitation.getInvitationId()).build());
     }

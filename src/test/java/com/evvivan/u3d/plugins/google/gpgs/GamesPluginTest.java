@@ -7,7 +7,6 @@ import android.accounts.*;
 import android.app.*;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 import com.google.android.gms.games.snapshot.*;
 import com.unity3d.player.UnityPlayer;
 
-import java.io.ByteArrayOutputStream;
 import java.util.*;
 
 import org.junit.*;
@@ -207,9 +205,7 @@ public class GamesPluginTest {
     idle();
     assertEquals("SNAPSHOT_NOT_OPENED", pref("s2"));
     choose("slot");
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-    plugin.saveSnapshot(png.toByteArray(), new byte[] {7}, "level 2");
+    plugin.saveSnapshot(new byte[] {1}, new byte[] {7}, "level 2");
     idle();
     assertEquals("", pref("r2"));
     assertEquals("level 2", Games.Snapshots.saved.get("slot").getMetadata().description);
@@ -288,12 +284,12 @@ public class GamesPluginTest {
     plugin.takeTurn("p_auto", new byte[] {5});
     plugin.loadMatches();
     assertEquals(19777, requestCode());
-    result(19777, new Intent().putExtra(Multiplayer.EXTRA_TURN_BASED_MATCH, plugin.turnManager.match));
+    result(19777, new Intent().putExtra("turn_based_match", plugin.turnManager.match));
     assertEquals(plugin.turnManager.match.getMatchId(), last("a2"));
     assertEquals("BQ==", last("n2"));
-    result(19777, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, invitation("inv1")));
+    result(19777, new Intent().putExtra("invitation", invitation("inv1")));
     assertEquals("", last("n2"));
-    result(19777, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, new Invitation("inv1", null, null)));
+    result(19777, new Intent().putExtra("invitation", new Invitation("inv1", null, null)));
     assertEquals("GAMES_STATUS_CODE_6004", last("o2"));
   }
 
@@ -354,7 +350,7 @@ public class GamesPluginTest {
     assertEquals("p_ann:ann,p_cy:cy,p_auto1:auto1", plugin.getMatchValue("participants"));
     plugin.showRooms();
     assertEquals(19775, requestCode());
-    result(19775, new Intent().putExtra(Multiplayer.EXTRA_INVITATION, invitation("inv")));
+    result(19775, new Intent().putExtra("invitation", invitation("inv")));
     assertEquals("p_ann:ann,p_bob:bob", plugin.getMatchValue("participants"));
   }
 
