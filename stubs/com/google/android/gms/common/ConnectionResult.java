@@ -3,7 +3,7 @@ package com.google.android.gms.common;
 import android.app.Activity;
 import android.content.*;
 
-/** Stand-in for Play services' connection result: sign-in is its only resolution. */
+/** Stand-in for Play services' connection result. */
 public class ConnectionResult {
   public static final int SUCCESS = 0, SERVICE_MISSING = 1, SIGN_IN_REQUIRED = 4;
   private final int errorCode;

@@ -4,7 +4,7 @@ import android.app.*;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Stand-in for Play services' availability check: they are there when their package is. */
+/** Stand-in for Play services' availability check. */
 public class GooglePlayServicesUtil {
   public static int isGooglePlayServicesAvailable(Context context) {
     try {

@@ -7,7 +7,7 @@ import com.google.android.gms.games.snapshot.*;
 
 import java.util.List;
 
-/** Stand-in for the results of Play Games calls: a status and the value asked for. */
+/** Stand-in for Play Games results: a status and a value. */
 @SuppressWarnings("unchecked")
 public class Answer implements TurnBasedMultiplayer.InitiateMatchResult, TurnBasedMultiplayer.UpdateMatchResult,
     TurnBasedMultiplayer.LoadMatchesResult, Snapshots.OpenSnapshotResult, Leaderboards.LoadScoresResult {

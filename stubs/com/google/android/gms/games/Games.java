@@ -19,10 +19,9 @@ public final class Games {
   public static final Snapshots Snapshots = new Snapshots();
   public static final TurnBasedMultiplayer TurnBasedMultiplayer = new TurnBasedMultiplayer();
   public static final RealTimeMultiplayer RealTimeMultiplayer = new RealTimeMultiplayer();
-  public static int popupGravity = 0;
 
   public static PendingResult<Status> signOut(GoogleApiClient client) { return new PendingResult<>(status(client)); }
-  public static void setGravityForPopups(GoogleApiClient client, int gravity) { popupGravity = gravity; }
+  public static void setGravityForPopups(GoogleApiClient client, int gravity) { }
 
   public static Status status(GoogleApiClient client) {
     return new Status(client.isConnected() ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED);

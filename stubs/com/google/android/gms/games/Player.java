@@ -2,7 +2,7 @@ package com.google.android.gms.games;
 
 import android.net.Uri;
 
-/** Stand-in for a Play Games player, named after the account that signed in. */
+/** Stand-in for the player, named after the signed-in account. */
 public class Player {
   private final String account;
 

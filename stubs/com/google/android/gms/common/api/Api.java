@@ -1,5 +1,5 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for a Play services API that a client is built with. */
+/** Stand-in for a Play services API. */
 public final class Api<O> {
 }

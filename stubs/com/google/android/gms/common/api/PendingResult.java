@@ -2,7 +2,7 @@ package com.google.android.gms.common.api;
 
 import android.os.*;
 
-/** Stand-in for a pending Play services call: its callback runs on the main looper, never inline. */
+/** Stand-in for a Play services call; callbacks run on the main looper. */
 public class PendingResult<R extends Result> {
   private final R result;
 

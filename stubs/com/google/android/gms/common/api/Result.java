@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for Play services' call result. */
+/** Stand-in for a Play services result. */
 public interface Result {
   Status getStatus();
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for the callback of a pending Play services call. */
+/** Stand-in for a Play services callback. */
 public interface ResultCallback<R extends Result> {
   void onResult(R result);
 }

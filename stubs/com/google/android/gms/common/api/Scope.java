@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for an OAuth scope that a client asks for. */
+/** Stand-in for an OAuth scope. */
 public final class Scope {
   public Scope(String uri) { }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for a Play services status code. */
+/** Stand-in for a Play services status. */
 public final class Status implements Result {
   private final int statusCode;
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.google.android.gms.common.api.PendingResult;
 
-/** Stand-in for Play services' image loader: every image is a plain green square drawn here. */
+/** Stand-in for Play services' image loader: a green square. */
 public class ImageManager {
   public interface OnImageLoadedListener {
     void onImageLoaded(Uri uri, Drawable drawable, boolean isRequestedDrawable);

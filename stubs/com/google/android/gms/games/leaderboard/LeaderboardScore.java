@@ -1,6 +1,6 @@
 package com.google.android.gms.games.leaderboard;
 
-/** Stand-in for one ranked score of a leaderboard. */
+/** Stand-in for a ranked score. */
 public class LeaderboardScore {
   private final long rank;
   private final String holder;

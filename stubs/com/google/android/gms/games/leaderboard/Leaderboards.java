@@ -7,7 +7,7 @@ import com.google.android.gms.games.Answer;
 
 import java.util.*;
 
-/** Stand-in for Play Games leaderboards: each player's best score, ranked highest first. */
+/** Stand-in for leaderboards: each player's best score, highest first. */
 public class Leaderboards {
   public interface LoadScoresResult extends Result {
     List<LeaderboardScore> getScores();
@@ -28,9 +28,7 @@ public class Leaderboards {
     return Answer.of(client, ranked(leaderboardId, client.account, maxResults));
   }
 
-  public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
-    return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES").putExtra("leaderboard_id", leaderboardId);
-  }
+  public Intent getLeaderboardIntent(GoogleApiClient client, String id) { return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD"); }
 
   public Intent getAllLeaderboardsIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS"); }
 

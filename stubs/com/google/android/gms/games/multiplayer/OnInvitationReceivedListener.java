@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer;
 
-/** Stand-in for the listener of invitations that reach the signed-in player. */
+/** Stand-in for an invitation listener. */
 public interface OnInvitationReceivedListener {
   void onInvitationReceived(Invitation invitation);
 

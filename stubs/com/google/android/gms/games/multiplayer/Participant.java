@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer;
 
-/** Stand-in for a player taking part in a match or room. */
+/** Stand-in for a match or room participant. */
 public class Participant {
   private final String participantId;
   private final String displayName;

@@ -1,6 +1,6 @@
 package com.google.android.gms.games.snapshot;
 
-/** Stand-in for a saved game: the committed data, and what was written since it was opened. */
+/** Stand-in for a saved game: committed data and data written since opening. */
 public class Snapshot {
   private final SnapshotMetadata metadata;
   byte[] committed = new byte[0];

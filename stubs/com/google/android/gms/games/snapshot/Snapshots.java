@@ -7,7 +7,7 @@ import com.google.android.gms.games.*;
 
 import java.util.HashMap;
 
-/** Stand-in for Play Games saved games, by name. Opening one that is still open is a conflict. */
+/** Stand-in for saved games by name; opening an open one is a conflict. */
 public class Snapshots {
   public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
   public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";

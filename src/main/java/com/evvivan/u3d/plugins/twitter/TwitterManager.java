@@ -1,5 +1,7 @@
 package com.evvivan.u3d.plugins.twitter;
 
+import java.util.concurrent.Callable;
+
 import twitter4j.Twitter;
 import twitter4j.TwitterException;
 import twitter4j.TwitterFactory;
@@ -32,41 +34,34 @@ public class TwitterManager {
 	}
 
 	String twitterLogin(String user, String password) {
-		try {
-			Twitter session = new TwitterFactory().getInstance();
-			session.getOAuthAccessToken(user, password);
+		Twitter session = new TwitterFactory().getInstance();
+		String result = answer(() -> session.getOAuthAccessToken(user, password));
+		if (result.equals("true")) {
 			twitter = session;
-			return "true";
-		} catch (Exception e) {
-			return failure(e);
 		}
+		return result;
 	}
 
 	String twitterCall(TwitterRequest request) {
-		try {
-			twitter.updateStatus(request.status);
-			return "true";
-		} catch (Exception e) {
-			return failure(e);
-		}
+		return answer(() -> twitter.updateStatus(request.status));
 	}
 
 	String twitterRequest(TwitterParams params) {
-		try {
-			twitter.createFriendship(params.screenName);
-			return "true";
-		} catch (Exception e) {
-			return failure(e);
-		}
+		return answer(() -> twitter.createFriendship(params.screenName));
 	}
 
-	// The server's own message, which twitter4j may keep in the cause of its exception.
-	private static String failure(Exception e) {
-		for (Throwable t = e; t != null; t = t.getCause()) {
-			if (t instanceof TwitterException && ((TwitterException) t).getErrorMessage() != null) {
-				return ((TwitterException) t).getErrorMessage();
+	// "true", or the server's own message, which twitter4j may keep in the cause of its exception.
+	private static String answer(Callable<?> call) {
+		try {
+			call.call();
+			return "true";
+		} catch (Exception e) {
+			for (Throwable t = e; t != null; t = t.getCause()) {
+				if (t instanceof TwitterException && ((TwitterException) t).getErrorMessage() != null) {
+					return ((TwitterException) t).getErrorMessage();
+				}
 			}
+			return e.getMessage();
 		}
-		return e.getMessage();
 	}
 }

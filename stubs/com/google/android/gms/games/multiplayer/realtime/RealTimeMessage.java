@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
-/** Stand-in for a room message; in RealTimeMultiplayer.sent its participant id is the recipient's. */
+/** Stand-in for a room message (in sent, to the participant). */
 public class RealTimeMessage {
   private final String participantId;
   private final byte[] messageData;

@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
-/** Stand-in for the listener of messages that reach a room's player. */
+/** Stand-in for a room message listener. */
 public interface RealTimeMessageReceivedListener {
   void onRealTimeMessageReceived(RealTimeMessage message);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Stand-in for what a real-time room is created or joined with; it is its own builder. */
+/** Stand-in for a room's config, its own builder. */
 public class RoomConfig {
   final RoomUpdateListener updateListener;
   RealTimeMessageReceivedListener messageListener = null;

@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
-/** Stand-in for the listener of a real-time room's life. */
+/** Stand-in for a room listener. */
 public interface RoomUpdateListener {
   void onRoomCreated(int statusCode, Room room);
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Stand-in for what a turn-based match is created with; it is its own builder. */
+/** Stand-in for a match config, its own builder. */
 public class TurnBasedMatchConfig {
   final ArrayList<String> invitedPlayerIds = new ArrayList<>();
   int variant = -1;

@@ -1,7 +1,5 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import android.app.Activity;
-
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
@@ -9,14 +7,12 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.Leaderboards;
-import com.unity3d.player.UnityPlayer;
 
 import java.util.HashMap;
 import java.util.Map;
 
 class LeaderboardManager implements ResultCallback {
   final ApiClientHolder client;
-  Activity activity = UnityPlayer.currentActivity;
   private final HashMap<String, Long> pendingScores = new HashMap<String, Long>();
 
   LeaderboardManager(ApiClientHolder client) {
@@ -39,11 +35,11 @@ class LeaderboardManager implements ResultCallback {
   }
 
   void showLeaderboard(String leaderboardId) {
-    activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(client.getApiClient(), leaderboardId), 19772);
+    client.activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(client.getApiClient(), leaderboardId), 19772);
   }
 
   void showLeaderboards() {
-    activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(client.getApiClient()), 19772);
+    client.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(client.getApiClient()), 19772);
   }
 
   void submitScoreFlag(String leaderboardId, boolean rank) {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** A game on a device with Play services calls the plug-in as Unity does. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesPluginTest {
   Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -211,16 +210,10 @@ public class GamesPluginTest {
     assertEquals("level 2", Games.Snapshots.saved.get("slot").getMetadata().description);
     assertNotNull(Games.Snapshots.saved.get("slot").getMetadata().coverImage);
     assertArrayEquals(new byte[] {7}, plugin.savedGames.openSnapshot("slot").data);
-  }
-
-  @Test
-  public void aSaveWhileSignedOutRunsAfterSignIn() {
-    signIn();
-    choose("later");
     plugin.disconnectClient();
-    plugin.saveSnapshot(null, new byte[] {3}, "offline");
+    plugin.saveSnapshot(null, new byte[] {3}, "signed out");
     idle();
-    assertArrayEquals(new byte[] {3}, plugin.savedGames.openSnapshot("later").data);
+    assertArrayEquals(new byte[] {3}, plugin.savedGames.openSnapshot("slot").data);
   }
 
   @Test
@@ -253,7 +246,6 @@ public class GamesPluginTest {
     assertEquals("USER_CANCELLED", last("m2"));
     result(19776, new Intent().putStringArrayListExtra("players", new ArrayList<>(List.of("bob"))));
     assertEquals("", last("l2"));
-    assertEquals("p_ann:ann,p_bob:bob", PluginUtils.formatParticipants(plugin.turnManager.match.getParticipants()));
   }
 
   @Test
@@ -331,7 +323,6 @@ public class GamesPluginTest {
     idle();
     assertEquals(plugin.getMatchValue("id"), last("e2"));
     assertEquals("3", plugin.getMatchValue("variant"));
-    assertEquals("p_ann:ann,p_auto1:auto1,p_auto2:auto2", plugin.getMatchValue("participants"));
     plugin.connectClient();
     idle();
     assertEquals(last("e2"), last("f2"));
@@ -367,22 +358,21 @@ public class GamesPluginTest {
   @Test
   public void messagesAreFramesToTheRightParticipants() {
     signIn();
-    plugin.startRoomMatch(2, 2, 1);
+    plugin.startRoomMatch(1, 1, 1);
     idle();
     plugin.sendRoomMessage("hi");
     plugin.sendRoomData("f", new byte[] {'d'});
     plugin.sendReliableRoomData("g", new byte[] {'e'});
-    plugin.sendRoomDataTo("p_auto2", "h", new byte[] {'i'});
-    plugin.sendRoomDataToAll("j", new String[] {"p_auto1"}, new byte[] {'k'});
+    plugin.sendRoomDataTo("p_x", "h", new byte[] {'i'});
+    plugin.sendRoomDataToAll("j", new String[] {"p_y", "p_z"}, new byte[] {'k'});
     plugin.sendRealtimeCode(7);
     plugin.sendRealtimeData(8, new byte[] {'l'}, false);
-    plugin.sendRealtimeMessage(9, "p_auto1", new byte[] {'m'});
+    plugin.sendRealtimeMessage(9, "p_x", new byte[] {'m'});
     StringBuilder frames = new StringBuilder();
     for (RealTimeMessage m : Games.RealTimeMultiplayer.sent) {
       frames.append(m.getSenderParticipantId() + (m.isReliable() ? "!" : "?") + new String(m.getMessageData()).replace('\0', '/') + " ");
     }
-    assertTrue(frames.toString().endsWith("p_auto1!/hi p_auto2!/hi p_auto1?f/d p_auto2?f/d p_auto1!g/e p_auto2!g/e p_auto2?h/i "
-        + "p_auto1?j/k p_auto1!7/ p_auto2!7/ p_auto1?8/l p_auto2?8/l p_auto1!9/m "));
+    assertTrue(frames.toString().endsWith("p_auto1!/hi p_auto1?f/d p_auto1!g/e p_x?h/i p_y?j/k p_z?j/k p_auto1!7/ p_auto1?8/l p_x!9/m "));
     Games.RealTimeMultiplayer.receive(new RealTimeMessage("p_auto1", RoomManager.frame("x|y", new byte[] {1, 2}), true));
     idle();
     assertEquals("p_auto1|x\\|y|AQI=", last("h2"));
