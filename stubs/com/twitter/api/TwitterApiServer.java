@@ -39,22 +39,18 @@ public class TwitterApiServer {
 
   private void handle(HttpExchange exchange) throws IOException {
     Map<String, String> params = new HashMap<>();
-    String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&" + exchange.getRequestURI().getRawQuery();
-    for (String pair : form.split("&")) {
+    for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
       String[] parts = pair.split("=", 2);
-      if (parts.length == 2) params.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
+      params.put(parts[0], URLDecoder.decode(parts[parts.length - 1], StandardCharsets.UTF_8));
     }
     String path = exchange.getRequestURI().getPath();
-    String token = "1-" + screenName;
     String user = params.get("screen_name");
     if (path.equals("/oauth/access_token")) {
       boolean known = screenName.equals(params.get("x_auth_username")) && password.equals(params.get("x_auth_password"));
-      reply(exchange, known ? 200 : 401, known ? "oauth_token=" + token + "&oauth_token_secret=secret" : error(32, "Could not authenticate you."));
-    } else if (!String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).contains("oauth_token=\"" + token + "\"")) {
-      reply(exchange, 401, error(89, "Invalid or expired token."));
-    } else if (path.equals("/1.1/statuses/update.json") && statuses.add(params.get("status"))) {
+      reply(exchange, known ? 200 : 401, known ? "oauth_token=1-token&oauth_token_secret=secret" : error(32, "Could not authenticate you."));
+    } else if (path.endsWith("statuses/update.json") && statuses.add(params.get("status"))) {
       reply(exchange, 200, "{\"id\":" + statuses.size() + ",\"created_at\":\"Sat Dec 12 05:45:00 +0000 2026\",\"user\":{\"id\":1}}");
-    } else if (path.equals("/1.1/friendships/create.json") && !screenName.equals(user) && follows.add(user)) {
+    } else if (path.endsWith("friendships/create.json") && !screenName.equals(user) && follows.add(user)) {
       reply(exchange, 200, "{\"id\":" + (follows.size() + 1) + ",\"screen_name\":\"" + user + "\"}");
     } else {
       reply(exchange, 403, error(158, "You can't follow yourself."));

@@ -16,6 +16,6 @@ public class GooglePlayServicesUtil {
   }
 
   public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
-    return new AlertDialog.Builder(activity).setMessage("Google Play services are unavailable (" + errorCode + ")").create();
+    return new AlertDialog.Builder(activity).setMessage("Google Play services error " + errorCode).create();
   }
 }

@@ -27,11 +27,11 @@ public final class Games {
     return new Status(client.isConnected() ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED);
   }
 
-  /** The signed-in player, then the others: a participant's id is "p_" and its player's id. */
-  public static ArrayList<Participant> participants(GoogleApiClient client, List<String> otherPlayerIds) {
+  /** The player, then the others; a participant's id is "p_" and its player id, also its name. */
+  public static ArrayList<Participant> participants(GoogleApiClient client, List<String> others) {
     ArrayList<Participant> participants = new ArrayList<>();
     participants.add(new Participant("p_" + client.account, client.account));
-    for (String id : otherPlayerIds) participants.add(new Participant("p_" + id, id));
+    for (String id : others) participants.add(new Participant("p_" + id, id));
     return participants;
   }
 
@@ -56,7 +56,7 @@ public final class Games {
   }
 
   public static final class Invitations {
-    /** Invitations to the player not yet accepted or declined, by id. */
+    /** Invitations not yet accepted or declined, by id. */
     public static final HashMap<String, Invitation> pending = new HashMap<>();
     private static OnInvitationReceivedListener listener = null;
 

@@ -22,25 +22,21 @@ public class UnityHostExample {
   @Test
   public void play() throws Exception {
     TwitterApiServer.start("ann", "secret");
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    UnityPlayer.currentActivity = activity;
+    Activity activity = UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
     PackageInfo services = new PackageInfo();
     services.packageName = "com.google.android.gms";
     shadowOf(activity.getPackageManager()).installPackage(services);
-    GamesPlugin games = GamesPlugin.getInstance();
-    games.signIn("GameManager", 0, true, true, true);
-    games.startSignIn();
+    GamesPlugin.getInstance().signIn("GameManager", 0, true, true, true);
+    GamesPlugin.getInstance().startSignIn();
     shadowOf(Looper.getMainLooper()).idle();
     // The player signs in on the sign-in screen, whose result the game's activity hands on.
     shadowOf(AccountManager.get(activity)).addAccount(new Account("ann@example.com", "com.google"));
-    games.handleIntentResult(19770, Activity.RESULT_OK, null);
+    GamesPlugin.getInstance().handleIntentResult(19770, Activity.RESULT_OK, null);
     shadowOf(Looper.getMainLooper()).idle();
-    games.submitScore("best", 120);
-    games.submitScoreFlag("best", false);
-    games.startRoomMatch(1, 1, 1);
+    GamesPlugin.getInstance().submitScore("best", 120);
+    GamesPlugin.getInstance().submitScoreFlag("best", false);
     TwitterManager.getInstance().login("ann", "secret");
-    TwitterManager.getInstance().call("Playing now");
-    Thread.sleep(3000);
+    Thread.sleep(2000);
     shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -20,8 +20,7 @@ public class ImageManager {
 
   public void loadImage(OnImageLoadedListener listener, Uri uri) {
     Bitmap square = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-    square.eraseColor(Color.rgb(52, 168, 83));
-    Drawable drawable = new BitmapDrawable(context.getResources(), square);
-    PendingResult.post(() -> listener.onImageLoaded(uri, drawable, true));
+    square.eraseColor(Color.GREEN);
+    PendingResult.post(() -> listener.onImageLoaded(uri, new BitmapDrawable(context.getResources(), square), true));
   }
 }

@@ -1,18 +1,18 @@
 package com.google.android.gms.games.leaderboard;
 
+import java.util.Map;
+
 /** Stand-in for a ranked score. */
 public class LeaderboardScore {
   private final long rank;
-  private final String holder;
-  private final long rawScore;
+  private final Map.Entry<String, Long> score;
 
-  LeaderboardScore(long rank, String holder, long rawScore) {
+  LeaderboardScore(long rank, Map.Entry<String, Long> score) {
     this.rank = rank;
-    this.holder = holder;
-    this.rawScore = rawScore;
+    this.score = score;
   }
 
   public long getRank() { return rank; }
-  public String getScoreHolderDisplayName() { return holder; }
-  public long getRawScore() { return rawScore; }
+  public String getScoreHolderDisplayName() { return score.getKey(); }
+  public long getRawScore() { return score.getValue(); }
 }

@@ -13,7 +13,6 @@ public class Leaderboards {
     List<LeaderboardScore> getScores();
   }
 
-  /** Best score of each player, by leaderboard id. */
   public final HashMap<String, HashMap<String, Long>> boards = new HashMap<>();
 
   public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
@@ -32,9 +31,9 @@ public class Leaderboards {
 
   public Intent getAllLeaderboardsIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS"); }
 
-  /** At most max scores, from the top or with the centre player in the middle. */
+  // At most max scores, from the top or with the centre player in the middle.
   private List<LeaderboardScore> ranked(String leaderboardId, String centre, int max) {
-    List<Map.Entry<String, Long>> all = new ArrayList<>(boards.getOrDefault(leaderboardId, new HashMap<>()).entrySet());
+    List<Map.Entry<String, Long>> all = new ArrayList<>(boards.get(leaderboardId).entrySet());
     all.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
     int first = 0;
     for (int i = 0; i < all.size(); i++) {
@@ -42,7 +41,7 @@ public class Leaderboards {
     }
     List<LeaderboardScore> scores = new ArrayList<>();
     for (int i = first; i < all.size() && scores.size() < max; i++) {
-      scores.add(new LeaderboardScore(i + 1, all.get(i).getKey(), all.get(i).getValue()));
+      scores.add(new LeaderboardScore(i + 1, all.get(i)));
     }
     return scores;
   }

@@ -2,9 +2,7 @@ package com.evvivan.u3d.plugins.twitter;
 
 import java.util.concurrent.Callable;
 
-import twitter4j.Twitter;
-import twitter4j.TwitterException;
-import twitter4j.TwitterFactory;
+import twitter4j.*;
 
 public class TwitterManager {
 	private static TwitterManager instance = null;

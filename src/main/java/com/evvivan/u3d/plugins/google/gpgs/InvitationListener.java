@@ -1,7 +1,6 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import com.google.android.gms.games.multiplayer.Invitation;
-import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
+import com.google.android.gms.games.multiplayer.*;
 
 class InvitationListener implements OnInvitationReceivedListener {
   final TurnBasedManager manager;

@@ -1,15 +1,10 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.*;
 import com.google.android.gms.games.Games;
-import com.google.android.gms.games.leaderboard.LeaderboardScore;
-import com.google.android.gms.games.leaderboard.LeaderboardVariant;
-import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.google.android.gms.games.leaderboard.*;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 class LeaderboardManager implements ResultCallback {
   final ApiClientHolder client;

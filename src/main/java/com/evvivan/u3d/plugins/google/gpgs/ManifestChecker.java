@@ -1,7 +1,6 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import android.content.pm.*;
 import android.os.Bundle;
 import android.util.Log;
 

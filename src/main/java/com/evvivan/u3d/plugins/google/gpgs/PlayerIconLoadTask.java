@@ -1,8 +1,7 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.*;
 import android.net.Uri;
 
 import com.google.android.gms.common.images.ImageManager;

@@ -1,8 +1,6 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
+import android.app.*;
 
 import com.google.android.gms.games.multiplayer.Participant;
 import com.unity3d.player.UnityPlayer;

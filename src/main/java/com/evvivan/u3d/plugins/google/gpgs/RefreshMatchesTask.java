@@ -1,10 +1,8 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.*;
 import com.google.android.gms.games.Games;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
+import com.google.android.gms.games.multiplayer.turnbased.*;
 
 class RefreshMatchesTask implements Runnable, ResultCallback {
   final TurnBasedManager manager;

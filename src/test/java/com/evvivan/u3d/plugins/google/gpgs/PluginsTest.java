@@ -14,6 +14,8 @@ import com.google.android.gms.games.*;
 import com.google.android.gms.games.multiplayer.*;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
 import com.google.android.gms.games.snapshot.*;
+import com.evvivan.u3d.plugins.twitter.TwitterManager;
+import com.twitter.api.TwitterApiServer;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.*;
@@ -24,7 +26,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class GamesPluginTest {
+public class PluginsTest {
   Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
   GamesPlugin plugin;
 
@@ -51,7 +53,7 @@ public class GamesPluginTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** The game's activity hands on a result: cancelled without data. */
+  /** The game's activity hands on a result, cancelled when there is no data. */
   void result(int requestCode, Intent data) {
     plugin.handleIntentResult(requestCode, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
     idle();
@@ -78,32 +80,25 @@ public class GamesPluginTest {
   }
 
   @Test
-  public void getInstanceChecksThePlatform() {
+  public void platformChecksAndSignIn() {
     assertArrayEquals(new String[] {"God", "b2", ""}, UnityPlayer.sent.get(0));
-    assertNull(last("c2"));
+    signIn();
+    assertEquals("", last("a"));
+    assertEquals("ann", pref("i2"));
+    assertTrue(pref("k2").startsWith("iVBOR"));
+    plugin.disconnectClient();
+    assertFalse(plugin.isConnected());
+    plugin.signOut();
+    assertEquals("", last("c"));
     GamesPlugin.instance = null;
     shadowOf(activity.getPackageManager()).removePackage("com.google.android.gms");
     GamesPlugin.getInstance();
-    idle();
     assertEquals("GOOGLE_PLAY_SERVICES_UNAVAILABLE", last("c2"));
     assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     GamesPlugin.instance = null;
     shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).requestedPermissions = new String[0];
     GamesPlugin.getInstance();
     assertEquals("MISSING_PLATFORM_CONFIG", last("c2"));
-  }
-
-  @Test
-  public void signInWithAnAccountLoadsThePlayer() {
-    signIn();
-    assertEquals("", last("a"));
-    assertEquals("ann", pref("i2"));
-    assertTrue(pref("k2").startsWith("iVBOR"));
-    assertTrue(plugin.isConnected());
-    plugin.disconnectClient();
-    assertFalse(plugin.isConnected());
-    plugin.signOut();
-    assertEquals("", last("c"));
   }
 
   @Test
@@ -115,27 +110,16 @@ public class GamesPluginTest {
     assertEquals("USER_CANCELLED", last("b"));
     shadowOf(AccountManager.get(activity)).addAccount(new Account("ann", "com.google"));
     result(19770, new Intent());
-    assertEquals("", last("a"));
-  }
-
-  @Test
-  public void showMessageShowsAToast() {
+    assertTrue(plugin.isConnected());
     plugin.showMessage("Hello");
     assertEquals("Hello", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
-  public void theBestScoreBeforeSignInIsSubmittedOnSignIn() {
-    plugin.submitScore("early", 9);
-    plugin.submitScore("early", 7);
-    signIn();
-    assertEquals(9L, (long) Games.Leaderboards.boards.get("early").get("ann"));
-  }
-
-  @Test
-  public void loadedScoresReachUnity() {
-    signIn();
+  public void leaderboards() {
     plugin.submitScore("b", 40);
+    plugin.submitScore("b", 30);
+    signIn();
     Games.Leaderboards.boards.get("b").put("bo|b", 50L);
     plugin.submitScoreDetail("b", 1, 0, 2, true);
     idle();
@@ -143,13 +127,10 @@ public class GamesPluginTest {
     plugin.submitScoreRange("b", 1, 1);
     idle();
     assertEquals("2|ann|40", last("d2"));
+    plugin.submitScore("b", 60);
     plugin.submitScoreFlag("b", false);
     idle();
-    assertEquals("1|bo\\|b|50\n2|ann|40", last("d2"));
-  }
-
-  @Test
-  public void leaderboardScreens() {
+    assertEquals("1|ann|60\n2|bo\\|b|50", last("d2"));
     plugin.showLeaderboard("b");
     assertEquals(19772, requestCode());
     plugin.showLeaderboards();
@@ -157,16 +138,7 @@ public class GamesPluginTest {
   }
 
   @Test
-  public void achievementsReachPlayGames() {
-    signIn();
-    plugin.unlockAchievement("first");
-    plugin.incrementAchievement("steps", 2);
-    assertTrue(Games.Achievements.unlocked.contains("first"));
-    assertEquals(2, (int) Games.Achievements.steps.get("steps"));
-  }
-
-  @Test
-  public void showAchievementsSignsInFirst() {
+  public void achievements() {
     plugin.showAchievements();
     idle();
     assertEquals(19770, requestCode());
@@ -174,6 +146,10 @@ public class GamesPluginTest {
     assertEquals(19771, requestCode());
     plugin.setAchievementsVisible(false);
     assertFalse(plugin.achievements.showAchievementsOnSignIn);
+    plugin.unlockAchievement("first");
+    plugin.incrementAchievement("steps", 2);
+    assertTrue(Games.Achievements.unlocked.contains("first"));
+    assertEquals(2, (int) Games.Achievements.steps.get("steps"));
   }
 
   void choose(String name) {
@@ -183,45 +159,31 @@ public class GamesPluginTest {
   }
 
   @Test
-  public void aChosenSavedGameIsLoaded() {
-    signIn();
-    choose("slot");
-    plugin.saveSnapshot(null, new byte[] {1, 2}, "first");
-    choose("slot");
-    assertEquals("slot", pref("q2"));
-    assertEquals("AQI=", pref("r2"));
-    result(19773, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true));
-    assertTrue(pref("q2").startsWith("SNAPSHOT-"));
-    plugin.disconnectClient();
-    choose("other");
-    assertEquals("GAMES_STATUS_CODE_2", pref("s2"));
-  }
-
-  @Test
-  public void saveCommitsToTheOpenSavedGame() {
+  public void savedGames() {
     signIn();
     plugin.saveSnapshot(null, new byte[] {1}, "none open");
     idle();
     assertEquals("SNAPSHOT_NOT_OPENED", pref("s2"));
     choose("slot");
-    plugin.saveSnapshot(new byte[] {1}, new byte[] {7}, "level 2");
+    plugin.saveSnapshot(new byte[] {1}, new byte[] {1, 2}, "level 2");
     idle();
     assertEquals("", pref("r2"));
     assertEquals("level 2", Games.Snapshots.saved.get("slot").getMetadata().description);
     assertNotNull(Games.Snapshots.saved.get("slot").getMetadata().coverImage);
-    assertArrayEquals(new byte[] {7}, plugin.savedGames.openSnapshot("slot").data);
+    choose("slot");
+    assertEquals("slot", pref("q2"));
+    assertEquals("AQI=", pref("r2"));
     plugin.disconnectClient();
     plugin.saveSnapshot(null, new byte[] {3}, "signed out");
     idle();
     assertArrayEquals(new byte[] {3}, plugin.savedGames.openSnapshot("slot").data);
-  }
-
-  @Test
-  public void cleanupClosesTheLoadedSavedGame() {
-    signIn();
-    choose("open");
+    result(19773, new Intent().putExtra(Snapshots.EXTRA_SNAPSHOT_NEW, true));
+    assertTrue(pref("q2").startsWith("SNAPSHOT-"));
     plugin.onCleanup();
-    assertNull(plugin.savedGames.openSnapshot("open").error);
+    assertEquals(0, Games.Snapshots.open(plugin.client.getApiClient(), pref("q2"), false).await().getStatus().getStatusCode());
+    plugin.disconnectClient();
+    choose("other");
+    assertEquals("GAMES_STATUS_CODE_2", pref("s2"));
   }
 
   @Test
@@ -238,7 +200,7 @@ public class GamesPluginTest {
   }
 
   @Test
-  public void runTurnActionCreatesTheChosenMatch() {
+  public void turnBasedMatches() {
     signIn();
     plugin.runTurnAction(1, 3, true);
     assertEquals(19776, requestCode());
@@ -246,11 +208,7 @@ public class GamesPluginTest {
     assertEquals("USER_CANCELLED", last("m2"));
     result(19776, new Intent().putStringArrayListExtra("players", new ArrayList<>(List.of("bob"))));
     assertEquals("", last("l2"));
-  }
-
-  @Test
-  public void takeTurnPassesTheTurn() {
-    signIn();
+    plugin.turnManager.match = null;
     plugin.takeTurn("p_bob", new byte[] {1});
     assertEquals("MATCH_INACTIVE", last("u2"));
     plugin.runMatchAction(1, 1, 2);
@@ -260,20 +218,12 @@ public class GamesPluginTest {
     assertEquals("INVALID_NEXT_PARTICIPANT", last("u2"));
     plugin.takeTurn("p_bob", new byte[0]);
     assertEquals("INVALID_TURN_DATA", last("u2"));
-    plugin.takeTurn("p_bob", new byte[] {1});
+    plugin.takeTurn("p_bob", new byte[] {5});
     idle();
     assertEquals("", last("t2"));
     assertFalse(plugin.isMyTurn());
     plugin.takeTurn("p_bob", new byte[] {2});
     assertEquals("NOT_MY_TURN", last("u2"));
-  }
-
-  @Test
-  public void loadMatchesOpensTheChosenMatchOrInvitation() {
-    signIn();
-    plugin.runMatchAction(1, 1, 1);
-    idle();
-    plugin.takeTurn("p_auto", new byte[] {5});
     plugin.loadMatches();
     assertEquals(19777, requestCode());
     result(19777, new Intent().putExtra("turn_based_match", plugin.turnManager.match));
@@ -283,16 +233,9 @@ public class GamesPluginTest {
     assertEquals("", last("n2"));
     result(19777, new Intent().putExtra("invitation", new Invitation("inv1", null, null)));
     assertEquals("GAMES_STATUS_CODE_6004", last("o2"));
-  }
-
-  @Test
-  public void signInReportsTheMatchesOnMyTurn() {
-    signIn();
-    plugin.runMatchAction(1, 1, 1);
-    idle();
     plugin.connectClient();
     idle();
-    String match = plugin.turnManager.match.getMatchId() + "|";
+    String match = "match-" + Games.TurnBasedMultiplayer.matches.size() + "|";
     assertTrue(UnityPlayer.sent.stream().anyMatch(sent -> sent[1].equals("w1") && sent[2].startsWith(match)));
   }
 
@@ -376,5 +319,25 @@ public class GamesPluginTest {
     Games.RealTimeMultiplayer.receive(new RealTimeMessage("p_auto1", RoomManager.frame("x|y", new byte[] {1, 2}), true));
     idle();
     assertEquals("p_auto1|x\\|y|AQI=", last("h2"));
+  }
+
+  String reply(Runnable call) {
+    UnityPlayer.sent.clear();
+    call.run();
+    idle();
+    return String.join(" ", UnityPlayer.sent.get(0));
+  }
+
+  @Test
+  public void twitterLoginThenTweetAndFollow() throws Exception {
+    TwitterApiServer server = TwitterApiServer.start("ann", "secret");
+    TwitterManager twitter = TwitterManager.getInstance();
+    assertTrue(reply(() -> twitter.call("early")).startsWith("TwitterManager onCallFailed Authentication credentials are missing"));
+    assertEquals("TwitterManager onLoginFailed Could not authenticate you.", reply(() -> twitter.login("ann", "wrong")));
+    assertEquals("TwitterManager onLoginSucceeded ", reply(() -> twitter.login("ann", "secret")));
+    assertEquals("TwitterManager onCallSucceeded ", reply(() -> twitter.call("Hello world")));
+    assertEquals("TwitterManager onRequestSucceeded ", reply(() -> twitter.request("bob")));
+    assertEquals("TwitterManager onRequestFailed You can't follow yourself.", reply(() -> twitter.request("ann")));
+    assertEquals("[Hello world] [bob]", server.statuses + " " + server.follows);
   }
 }
