@@ -3,7 +3,7 @@ package com.google.android.gms.games.leaderboard;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.*;
-import com.google.android.gms.games.Answer;
+import com.google.android.gms.games.Games;
 
 import java.util.*;
 
@@ -20,11 +20,11 @@ public class Leaderboards {
   }
 
   public PendingResult<LoadScoresResult> loadTopScores(GoogleApiClient client, String leaderboardId, int span, int collection, int maxResults) {
-    return Answer.of(client, ranked(leaderboardId, null, maxResults));
+    return Games.Answer.of(client, ranked(leaderboardId, null, maxResults));
   }
 
   public PendingResult<LoadScoresResult> loadPlayerCenteredScores(GoogleApiClient client, String leaderboardId, int span, int collection, int maxResults) {
-    return Answer.of(client, ranked(leaderboardId, client.account, maxResults));
+    return Games.Answer.of(client, ranked(leaderboardId, client.account, maxResults));
   }
 
   public Intent getLeaderboardIntent(GoogleApiClient client, String id) { return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD"); }

@@ -32,11 +32,11 @@ public class Snapshots {
       snapshot.open = true;
       snapshot.written = snapshot.committed;
     }
-    return new PendingResult<>(new Answer(code, snapshot));
+    return new PendingResult<>(new Games.Answer(code, snapshot));
   }
 
   public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
-    return Answer.of(client, snapshot);
+    return Games.Answer.of(client, snapshot);
   }
 
   public PendingResult<Status> commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {

@@ -10,7 +10,7 @@ public class Room {
   private final int variant;
   private final ArrayList<Participant> participants;
 
-  Room(String roomId, int variant, ArrayList<Participant> participants) {
+  public Room(String roomId, int variant, ArrayList<Participant> participants) {
     this.roomId = roomId;
     this.variant = variant;
     this.participants = participants;

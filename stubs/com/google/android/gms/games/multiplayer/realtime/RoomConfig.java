@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 /** Stand-in for a room's config, its own builder. */
 public class RoomConfig {
-  final RoomUpdateListener updateListener;
-  RealTimeMessageReceivedListener messageListener = null;
-  Bundle autoMatchCriteria = null;
-  int variant = -1;
-  final ArrayList<String> invitedPlayerIds = new ArrayList<>();
-  String invitationId = null;
+  public final RoomUpdateListener updateListener;
+  public RealTimeMessageReceivedListener messageListener = null;
+  public Bundle autoMatchCriteria = null;
+  public int variant = -1;
+  public final ArrayList<String> invitedPlayerIds = new ArrayList<>();
+  public String invitationId = null;
 
   private RoomConfig(RoomUpdateListener updateListener) { this.updateListener = updateListener; }
   public static RoomConfig builder(RoomUpdateListener listener) { return new RoomConfig(listener); }

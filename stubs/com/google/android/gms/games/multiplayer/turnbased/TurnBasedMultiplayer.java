@@ -37,7 +37,7 @@ public class TurnBasedMultiplayer {
   public PendingResult<InitiateMatchResult> acceptInvitation(GoogleApiClient client, String invitationId) {
     Invitation invitation = Games.Invitations.pending.remove(invitationId);
     if (invitation == null) {
-      return new PendingResult<>(new Answer(GamesStatusCodes.STATUS_MULTIPLAYER_ERROR_INVALID_OPERATION, null));
+      return new PendingResult<>(new Games.Answer(GamesStatusCodes.STATUS_MULTIPLAYER_ERROR_INVALID_OPERATION, null));
     }
     return start(client, List.of(invitation.getInviter().getDisplayName()), -1);
   }
@@ -48,7 +48,7 @@ public class TurnBasedMultiplayer {
       match = new TurnBasedMatch(matches.size() + 1, variant, Games.participants(client, others));
       matches.put(match.getMatchId(), match);
     }
-    return Answer.of(client, match);
+    return Games.Answer.of(client, match);
   }
 
   public void declineInvitation(GoogleApiClient client, String invitationId) { Games.Invitations.pending.remove(invitationId); }
@@ -59,7 +59,7 @@ public class TurnBasedMultiplayer {
       match.data = matchData;
       match.turnStatus = TurnBasedMatch.MATCH_TURN_STATUS_THEIR_TURN;
     }
-    return Answer.of(client, match);
+    return Games.Answer.of(client, match);
   }
 
   /** Loads the matches on the player's turn. */
@@ -68,7 +68,7 @@ public class TurnBasedMultiplayer {
     for (TurnBasedMatch match : matches.values()) {
       if (match.turnStatus == TurnBasedMatch.MATCH_TURN_STATUS_MY_TURN) response.myTurnMatches.add(match);
     }
-    return Answer.of(client, response);
+    return Games.Answer.of(client, response);
   }
 
   public Intent getSelectOpponentsIntent(GoogleApiClient client, int minPlayers, int maxPlayers, boolean allowAutomatch) {
