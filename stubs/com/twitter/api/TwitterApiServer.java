@@ -2,12 +2,13 @@ package com.twitter.api;
 
 import com.sun.net.httpserver.*;
 
-import java.io.*;
+import java.io.IOException;
 import java.net.*;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-/** Stand-in for the Twitter API server, for one account, on 127.0.0.1. */
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/** Stand-in for the Twitter API server, for one account, on 127.0.0.1; it keeps what it was sent. */
 public class TwitterApiServer {
   private static TwitterApiServer running = null;
   private final String screenName;
@@ -21,50 +22,46 @@ public class TwitterApiServer {
   }
 
   /** Starts the server once and points twitter4j at it, before twitter4j reads its configuration. */
-  public static synchronized TwitterApiServer start(String screenName, String password) throws Exception {
+  public static synchronized TwitterApiServer start(String screenName, String password) throws IOException {
     if (running == null) {
       running = new TwitterApiServer(screenName, password);
       HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
       server.createContext("/", running::handle);
       server.start();
       String base = "127.0.0.1:" + server.getAddress().getPort() + "/";
-      System.setProperty("twitter4j.restBaseURL", "http://" + base + "1.1/");
+      System.setProperty("twitter4j.restBaseURL", "http://" + base);
       // twitter4j turns an access token URL that starts with "http://" into "https://".
-      System.setProperty("twitter4j.oauth.accessTokenURL", "HTTP://" + base + "oauth/access_token");
-      System.setProperty("twitter4j.oauth.consumerKey", "consumer-key");
-      System.setProperty("twitter4j.oauth.consumerSecret", "consumer-secret");
+      System.setProperty("twitter4j.oauth.accessTokenURL", "HTTP://" + base + "access_token");
+      System.setProperty("twitter4j.oauth.consumerKey", "key");
+      System.setProperty("twitter4j.oauth.consumerSecret", "secret");
     }
     return running;
   }
 
   private void handle(HttpExchange exchange) throws IOException {
-    Map<String, String> params = new HashMap<>();
-    for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+    Map<String, String> form = new HashMap<>();
+    for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
       String[] parts = pair.split("=", 2);
-      params.put(parts[0], URLDecoder.decode(parts[parts.length - 1], StandardCharsets.UTF_8));
+      form.put(parts[0], URLDecoder.decode(parts[parts.length - 1], UTF_8));
     }
     String path = exchange.getRequestURI().getPath();
-    String user = params.get("screen_name");
-    if (path.equals("/oauth/access_token")) {
-      boolean known = screenName.equals(params.get("x_auth_username")) && password.equals(params.get("x_auth_password"));
-      reply(exchange, known ? 200 : 401, known ? "oauth_token=1-token&oauth_token_secret=secret" : error(32, "Could not authenticate you."));
-    } else if (path.endsWith("statuses/update.json") && statuses.add(params.get("status"))) {
-      reply(exchange, 200, "{\"id\":" + statuses.size() + ",\"created_at\":\"Sat Dec 12 05:45:00 +0000 2026\",\"user\":{\"id\":1}}");
-    } else if (path.endsWith("friendships/create.json") && !screenName.equals(user) && follows.add(user)) {
-      reply(exchange, 200, "{\"id\":" + (follows.size() + 1) + ",\"screen_name\":\"" + user + "\"}");
+    String user = form.get("screen_name");
+    int code = 200;
+    String body;
+    if (path.equals("/access_token")) {
+      boolean known = screenName.equals(form.get("x_auth_username")) && password.equals(form.get("x_auth_password"));
+      code = known ? 200 : 401;
+      body = known ? "oauth_token=1-token&oauth_token_secret=secret" : "{\"errors\":[{\"code\":32,\"message\":\"Could not authenticate you.\"}]}";
+    } else if (path.equals("/statuses/update.json") && statuses.add(form.get("status"))) {
+      body = "{\"id\":" + statuses.size() + ",\"created_at\":\"Sat Dec 12 05:45:00 +0000 2026\",\"user\":{\"id\":1}}";
+    } else if (!screenName.equals(user) && follows.add(user)) {
+      body = "{\"id\":" + (follows.size() + 1) + ",\"screen_name\":\"" + user + "\"}";
     } else {
-      reply(exchange, 403, error(158, "You can't follow yourself."));
+      code = 403;
+      body = "{\"errors\":[{\"code\":158,\"message\":\"You can't follow yourself.\"}]}";
     }
-  }
-
-  private static String error(int code, String message) {
-    return "{\"errors\":[{\"code\":" + code + ",\"message\":\"" + message + "\"}]}";
-  }
-
-  private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-    exchange.sendResponseHeaders(code, bytes.length);
-    exchange.getResponseBody().write(bytes);
+    exchange.sendResponseHeaders(code, body.getBytes(UTF_8).length);
+    exchange.getResponseBody().write(body.getBytes(UTF_8));
     exchange.close();
   }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.common;
 import android.app.Activity;
 import android.content.*;
 
-/** Stand-in for Play services' connection result. */
+/** Stand-in for Play services. */
 public class ConnectionResult {
   public static final int SUCCESS = 0, SERVICE_MISSING = 1, SIGN_IN_REQUIRED = 4;
   private final int errorCode;

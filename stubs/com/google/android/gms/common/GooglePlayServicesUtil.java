@@ -4,7 +4,7 @@ import android.app.*;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Stand-in for Play services' availability check. */
+/** Stand-in for Play services. */
 public class GooglePlayServicesUtil {
   public static int isGooglePlayServicesAvailable(Context context) {
     try {

@@ -1,6 +1,6 @@
 package com.google.android.gms.games;
 
-/** Stand-in for a Play Games game. */
+/** Stand-in for Play Games. */
 public class Game {
   private final String displayName;
 

@@ -127,7 +127,7 @@ public final class Games {
     }
   }
 
-  /** Stand-in for Play Games results: a status and a value. */
+  /** Results: a status and a value. */
   @SuppressWarnings("unchecked")
   public static class Answer implements TurnBasedMultiplayer.InitiateMatchResult, TurnBasedMultiplayer.UpdateMatchResult,
       TurnBasedMultiplayer.LoadMatchesResult, Snapshots.OpenSnapshotResult, Leaderboards.LoadScoresResult {

@@ -2,7 +2,7 @@ package com.google.android.gms.games;
 
 import android.net.Uri;
 
-/** Stand-in for the player, named after the signed-in account. */
+/** Stand-in for Play Games. */
 public class Player {
   private final String account;
 

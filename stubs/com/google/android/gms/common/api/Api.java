@@ -1,5 +1,5 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for a Play services API. */
+/** Stand-in for Play services. */
 public final class Api<O> {
 }

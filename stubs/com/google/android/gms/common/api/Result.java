@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for a Play services result. */
+/** Stand-in for Play services. */
 public interface Result {
   Status getStatus();
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for a Play services callback. */
+/** Stand-in for Play services. */
 public interface ResultCallback<R extends Result> {
   void onResult(R result);
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for an OAuth scope. */
+/** Stand-in for Play services. */
 public final class Scope {
   public Scope(String uri) { }
 }

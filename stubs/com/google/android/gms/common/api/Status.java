@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for a Play services status. */
+/** Stand-in for Play services. */
 public final class Status implements Result {
   private final int statusCode;
 

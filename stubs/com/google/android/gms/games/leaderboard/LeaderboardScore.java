@@ -2,7 +2,7 @@ package com.google.android.gms.games.leaderboard;
 
 import java.util.Map;
 
-/** Stand-in for a ranked score. */
+/** Stand-in for Play Games. */
 public class LeaderboardScore {
   private final long rank;
   private final Map.Entry<String, Long> score;

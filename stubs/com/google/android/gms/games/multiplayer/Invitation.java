@@ -3,7 +3,7 @@ package com.google.android.gms.games.multiplayer;
 import com.google.android.gms.common.data.ParcelableData;
 import com.google.android.gms.games.Game;
 
-/** Stand-in for an invitation to a match or room. */
+/** Stand-in for Play Games. */
 public class Invitation extends ParcelableData {
   private final String invitationId;
   private final Participant inviter;

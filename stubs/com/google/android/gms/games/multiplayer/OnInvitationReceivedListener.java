@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer;
 
-/** Stand-in for an invitation listener. */
+/** Stand-in for Play Games. */
 public interface OnInvitationReceivedListener {
   void onInvitationReceived(Invitation invitation);
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer;
 
-/** Stand-in for a match or room participant. */
+/** Stand-in for Play Games. */
 public class Participant {
   private final String participantId;
   private final String displayName;

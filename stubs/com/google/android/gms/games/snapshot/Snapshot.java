@@ -1,6 +1,6 @@
 package com.google.android.gms.games.snapshot;
 
-/** Stand-in for a saved game: committed data and data written since opening. */
+/** Stand-in for Play Games: committed data, and data written since opening. */
 public class Snapshot {
   private final SnapshotMetadata metadata;
   byte[] committed = new byte[0];

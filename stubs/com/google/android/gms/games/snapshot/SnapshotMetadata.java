@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.common.data.ParcelableData;
 
-/** Stand-in for a saved game's committed metadata. */
+/** Stand-in for Play Games. */
 public class SnapshotMetadata extends ParcelableData {
   private final String uniqueName;
   public String description = null;

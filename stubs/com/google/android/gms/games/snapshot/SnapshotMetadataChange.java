@@ -2,7 +2,7 @@ package com.google.android.gms.games.snapshot;
 
 import android.graphics.Bitmap;
 
-/** Stand-in for saved game metadata to commit. */
+/** Stand-in for Play Games. */
 public class SnapshotMetadataChange {
   String description = null;
   Bitmap coverImage = null;

@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
-/** Stand-in for a room message (in sent, to the participant). */
+/** Stand-in for Play Games; in sent, the participant is the recipient. */
 public class RealTimeMessage {
   private final String participantId;
   private final byte[] messageData;

@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
-/** Stand-in for a room message listener. */
+/** Stand-in for Play Games. */
 public interface RealTimeMessageReceivedListener {
   void onRealTimeMessageReceived(RealTimeMessage message);
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.games.multiplayer.Participant;
 
 import java.util.ArrayList;
 
-/** Stand-in for a room, created by its first participant. */
+/** Stand-in for Play Games. */
 public class Room {
   private final String roomId;
   private final int variant;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Stand-in for a room's config, its own builder. */
+/** Stand-in for Play Games. */
 public class RoomConfig {
   public final RoomUpdateListener updateListener;
   public RealTimeMessageReceivedListener messageListener = null;

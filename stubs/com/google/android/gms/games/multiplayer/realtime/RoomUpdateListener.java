@@ -1,6 +1,6 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
-/** Stand-in for a room listener. */
+/** Stand-in for Play Games. */
 public interface RoomUpdateListener {
   void onRoomCreated(int statusCode, Room room);
 

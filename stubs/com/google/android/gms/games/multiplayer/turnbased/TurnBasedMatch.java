@@ -5,7 +5,7 @@ import com.google.android.gms.games.multiplayer.Participant;
 
 import java.util.ArrayList;
 
-/** Stand-in for a turn-based match, created by its first participant. */
+/** Stand-in for Play Games. */
 public class TurnBasedMatch extends ParcelableData {
   public static final int MATCH_STATUS_ACTIVE = 1, MATCH_TURN_STATUS_MY_TURN = 1, MATCH_TURN_STATUS_THEIR_TURN = 2;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-/** Stand-in for a match config, its own builder. */
+/** Stand-in for Play Games. */
 public class TurnBasedMatchConfig {
   final ArrayList<String> invitedPlayerIds = new ArrayList<>();
   int variant = -1;

@@ -1,20 +1,10 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import com.google.android.gms.games.Games;
-
-class DiscardSnapshotRunnable implements Runnable {
-
-    final SavedGameManager manager;
+// Discards the open snapshot as CloseSnapshotRunnable does.
+class DiscardSnapshotRunnable extends CloseSnapshotRunnable {
 
     DiscardSnapshotRunnable(SavedGameManager manager) {
 
-        this.manager = manager;
-    }
-
-    @Override
-    public void run() {
-
-        if (manager.snapshot != null)
-            Games.Snapshots.discardAndClose(manager.gamesClient.getApiClient(), manager.snapshot);
+        super(manager);
     }
 }

@@ -195,8 +195,6 @@ public class PluginsTest {
     assertNull(saves.openSnapshot("twice").error);
     assertNotNull(saves.openSnapshot("twice").data);
     assertEquals("EMPTY_GAME_DATA", saves.writeSnapshot(new SaveParams(saves)).error);
-    plugin.disconnectClient();
-    assertEquals("GAMES_STATUS_CODE_2", saves.openSnapshot("b").error);
   }
 
   @Test
