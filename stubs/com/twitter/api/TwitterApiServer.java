@@ -53,7 +53,7 @@ public class TwitterApiServer {
       code = known ? 200 : 401;
       body = known ? "oauth_token=1-token&oauth_token_secret=secret" : "{\"errors\":[{\"code\":32,\"message\":\"Could not authenticate you.\"}]}";
     } else if (path.equals("/statuses/update.json") && statuses.add(form.get("status"))) {
-      body = "{\"id\":" + statuses.size() + ",\"created_at\":\"Sat Dec 12 05:45:00 +0000 2026\",\"user\":{\"id\":1}}";
+      body = "{\"id\":" + statuses.size() + "}";
     } else if (!screenName.equals(user) && follows.add(user)) {
       body = "{\"id\":" + (follows.size() + 1) + ",\"screen_name\":\"" + user + "\"}";
     } else {

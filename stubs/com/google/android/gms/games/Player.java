@@ -8,5 +8,5 @@ public class Player {
 
   public Player(String account) { this.account = account; }
   public String getDisplayName() { return account; }
-  public Uri getIconImageUri() { return Uri.parse("content://com.google.android.gms.games/icon/" + account); }
+  public Uri getIconImageUri() { return Uri.parse("icon:" + account); }
 }

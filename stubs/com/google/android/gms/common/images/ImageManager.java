@@ -13,14 +13,11 @@ public class ImageManager {
     void onImageLoaded(Uri uri, Drawable drawable, boolean isRequestedDrawable);
   }
 
-  private final Context context;
-
-  private ImageManager(Context context) { this.context = context; }
-  public static ImageManager create(Context context) { return new ImageManager(context); }
+  public static ImageManager create(Context context) { return new ImageManager(); }
 
   public void loadImage(OnImageLoadedListener listener, Uri uri) {
     Bitmap square = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
     square.eraseColor(Color.GREEN);
-    PendingResult.post(() -> listener.onImageLoaded(uri, new BitmapDrawable(context.getResources(), square), true));
+    PendingResult.post(() -> listener.onImageLoaded(uri, new BitmapDrawable(null, square), true));
   }
 }

@@ -34,11 +34,8 @@ public class Leaderboards {
   // At most max scores, from the top or with the centre player in the middle.
   private List<LeaderboardScore> ranked(String leaderboardId, String centre, int max) {
     List<Map.Entry<String, Long>> all = new ArrayList<>(boards.get(leaderboardId).entrySet());
-    all.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
-    int first = 0;
-    for (int i = 0; i < all.size(); i++) {
-      if (all.get(i).getKey().equals(centre)) first = Math.max(0, i - max / 2);
-    }
+    all.sort(Map.Entry.comparingByValue(Comparator.reverseOrder()));
+    int first = centre == null ? 0 : Math.max(0, all.indexOf(Map.entry(centre, boards.get(leaderboardId).get(centre))) - max / 2);
     List<LeaderboardScore> scores = new ArrayList<>();
     for (int i = first; i < all.size() && scores.size() < max; i++) {
       scores.add(new LeaderboardScore(i + 1, all.get(i)));

@@ -13,7 +13,6 @@ public class TurnBasedMatch extends ParcelableData {
   private final long creationTimestamp = System.currentTimeMillis();
   private final int variant;
   private final ArrayList<Participant> participants;
-  int status = MATCH_STATUS_ACTIVE;
   int turnStatus = MATCH_TURN_STATUS_MY_TURN;
   byte[] data = null;
 
@@ -28,7 +27,7 @@ public class TurnBasedMatch extends ParcelableData {
   public String getCreatorId() { return participants.get(0).getParticipantId(); }
   public long getCreationTimestamp() { return creationTimestamp; }
   public String getDescription() { return "Match " + matchNumber; }
-  public int getStatus() { return status; }
+  public int getStatus() { return MATCH_STATUS_ACTIVE; }
   public int getTurnStatus() { return turnStatus; }
   public int getVariant() { return variant; }
   public ArrayList<Participant> getParticipants() { return participants; }

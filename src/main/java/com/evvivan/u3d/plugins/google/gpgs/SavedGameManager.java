@@ -207,9 +207,7 @@ class SavedGameManager {
     }
 
 
-    /**
-     * Runs a save that was queued while signed out, now that sign-in has succeeded.
-     */
+    // Runs the save queued while signed out, now that sign-in has succeeded.
     void refresh() {
 
         if (pendingSave != null) {
