@@ -62,7 +62,6 @@ public final class Games {
     public static void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener l) { listener = l; }
     public static Intent getInvitationInboxIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.SHOW_INVITATIONS"); }
 
-    /** Another player invites this one. */
     public static void receive(Invitation invitation) {
       pending.put(invitation.getInvitationId(), invitation);
       PendingResult.post(() -> listener.onInvitationReceived(invitation));
@@ -121,7 +120,6 @@ public final class Games {
       return 0;
     }
 
-    /** Another participant of the room sends this player a message. */
     public static void receive(RealTimeMessage message) {
       PendingResult.post(() -> config.messageListener.onRealTimeMessageReceived(message));
     }

@@ -62,7 +62,6 @@ public class TurnBasedMultiplayer {
     return Games.Answer.of(client, match);
   }
 
-  /** Loads the matches on the player's turn. */
   public PendingResult<LoadMatchesResult> loadMatchesByStatus(GoogleApiClient client, int[] matchTurnStatuses) {
     LoadMatchesResponse response = new LoadMatchesResponse();
     for (TurnBasedMatch match : matches.values()) {

@@ -27,7 +27,6 @@ class ActivityResultTask implements Runnable {
     plugin.turnManager.handleActivityResult(requestCode, resultCode, data);
     plugin.savedGames.onActivityResult(requestCode, resultCode, data);
     plugin.roomManager.onActivityResult(requestCode, resultCode, data);
-    // request code of the turn-based inbox
     if(requestCode == 19777 && resultCode == Activity.RESULT_OK && data != null) {
       TurnBasedManager turnManager = plugin.turnManager;
       TurnBasedMatch   match       = data.getParcelableExtra("turn_based_match");

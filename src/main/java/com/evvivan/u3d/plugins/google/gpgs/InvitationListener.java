@@ -16,7 +16,6 @@ class InvitationListener implements OnInvitationReceivedListener {
 
   @Override
   public void onInvitationRemoved(String invitationId) {
-    // A withdrawn invitation closes its popup.
     if(invitationId.equals(PluginUtils.dialogKey)) {
       PluginUtils.closeDialog();
     }

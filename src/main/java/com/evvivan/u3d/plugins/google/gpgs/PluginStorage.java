@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import com.unity3d.player.UnityPlayer;
 
-/**
- * Writes to Unity's PlayerPrefs, which the game reads back by key.
- */
+// Unity's PlayerPrefs, which the game reads back by key.
 class PluginStorage {
   static void store(String key, String value) {
     Activity activity = UnityPlayer.currentActivity;

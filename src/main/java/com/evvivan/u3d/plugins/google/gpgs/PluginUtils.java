@@ -43,7 +43,6 @@ class PluginUtils {
     return s == null || s.length() == 0;
   }
 
-  // The game's string resource of that name lets the game translate the plug-in's texts.
   static String getLocalizedString(String key, String fallback) {
     Activity activity = UnityPlayer.currentActivity;
     int id = activity.getResources().getIdentifier(key, "string", activity.getPackageName());

@@ -19,7 +19,6 @@ class QueueSaveRunnable implements Runnable {
             new SnapshotSaveTask(manager).execute(new SaveParams[] {params});
 
         } else {
-            // The save runs from refresh once sign-in succeeds.
             manager.pendingSave = params;
             manager.gamesClient.signIn();
         }

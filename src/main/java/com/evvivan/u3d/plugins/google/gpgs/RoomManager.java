@@ -64,7 +64,6 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
   }
 
   void onSignInSucceeded() {
-    // Popup mode 1 maps to center and 2 to bottom, as in InitializeTask.
     Games.setGravityForPopups(apiClient.getApiClient(), popupMode == 1 ? Gravity.CENTER : popupMode == 2 ? Gravity.BOTTOM : Gravity.TOP);
   }
 

@@ -3,7 +3,6 @@ package com.evvivan.u3d.plugins.google.gpgs;
 class SaveResult {
 
     final SavedGameManager manager;
-    // Null on success.
     String error = null;
 
     SaveResult(SavedGameManager manager) {

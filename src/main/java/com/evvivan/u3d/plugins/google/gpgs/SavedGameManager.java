@@ -207,7 +207,6 @@ class SavedGameManager {
     }
 
 
-    // Runs the save queued while signed out, now that sign-in has succeeded.
     void refresh() {
 
         if (pendingSave != null) {

@@ -15,7 +15,6 @@ class ShowSavedGamesRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Adding and deleting saved games are allowed, and the list has no limit.
         String title = PluginUtils.getLocalizedString("com.evvivan.googlegpgs.savedgames", "Saved Games");
         manager.activity.startActivityForResult(
                 Games.Snapshots.getSelectSnapshotIntent(manager.gamesClient.getApiClient(), title, true, true, Snapshots.DISPLAY_LIMIT_NONE),
