@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class UnityPlayer {
   public static Activity currentActivity;
-  public static final ArrayList<String[]> sent = new ArrayList<String[]>();
+  public static final ArrayList<String[]> sent = new ArrayList<>();
 
   public static void UnitySendMessage(String obj, String method, String msg) {
     sent.add(new String[] {obj, method, msg});

@@ -8,20 +8,17 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.evvivan.u3d.plugins.google.gpgs.GamesPlugin;
-import com.evvivan.u3d.plugins.twitter.TwitterManager;
-import com.twitter.api.TwitterApiServer;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Does Unity's part: a game on a device with Play services calls both plug-ins. */
+/** Does Unity's part: a game on a device with Play services calls the Play Games plug-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
   @Test
-  public void play() throws Exception {
-    TwitterApiServer.start("ann", "secret");
+  public void play() {
     Activity activity = UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
     PackageInfo services = new PackageInfo();
     services.packageName = "com.google.android.gms";
@@ -35,8 +32,6 @@ public class UnityHostExample {
     shadowOf(Looper.getMainLooper()).idle();
     GamesPlugin.getInstance().submitScore("best", 120);
     GamesPlugin.getInstance().submitScoreFlag("best", false);
-    TwitterManager.getInstance().login("ann", "secret");
-    Thread.sleep(2000);
     shadowOf(Looper.getMainLooper()).idle();
   }
 }

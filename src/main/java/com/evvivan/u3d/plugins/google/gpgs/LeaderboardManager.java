@@ -38,16 +38,18 @@ class LeaderboardManager implements ResultCallback {
   }
 
   void submitScoreFlag(String leaderboardId, boolean rank) {
-    submitScoreDetail(leaderboardId, 25, rank ? 1 : 0, LeaderboardVariant.TIME_SPAN_ALL_TIME, false);
+    submitScoreDetail(leaderboardId, 25, rank ? 1 : 0, 2, false);
   }
 
   void submitScoreRange(String leaderboardId, int length, int rank) {
-    submitScoreDetail(leaderboardId, length, rank, LeaderboardVariant.TIME_SPAN_ALL_TIME, false);
+    // Time span 2 is all time.
+    submitScoreDetail(leaderboardId, length, rank, 2, false);
   }
 
   void submitScoreDetail(String leaderboardId, int length, int rank, int span, boolean showLocal) {
     if(client.isSignedIn()) {
-      int collection = showLocal ? LeaderboardVariant.COLLECTION_SOCIAL : LeaderboardVariant.COLLECTION_PUBLIC;
+      // Collection 1 is the player's circles, 0 public.
+      int collection = showLocal ? 1 : 0;
       PendingResult<Leaderboards.LoadScoresResult> scores = rank != 0
         ? Games.Leaderboards.loadPlayerCenteredScores(client.getApiClient(), leaderboardId, span, collection, length)
         : Games.Leaderboards.loadTopScores(client.getApiClient(), leaderboardId, span, collection, length);
