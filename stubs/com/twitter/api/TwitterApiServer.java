@@ -10,7 +10,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /** Stand-in for the Twitter API server, for one account, on 127.0.0.1; it keeps what it was sent. */
 public class TwitterApiServer {
-  private static TwitterApiServer running = null;
   private final String screenName;
   private final String password;
   public final List<String> statuses = new ArrayList<>();
@@ -21,20 +20,18 @@ public class TwitterApiServer {
     this.password = password;
   }
 
-  /** Starts the server once and points twitter4j at it, before twitter4j reads its configuration. */
-  public static synchronized TwitterApiServer start(String screenName, String password) throws IOException {
-    if (running == null) {
-      running = new TwitterApiServer(screenName, password);
-      HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-      server.createContext("/", running::handle);
-      server.start();
-      String base = "127.0.0.1:" + server.getAddress().getPort() + "/";
-      System.setProperty("twitter4j.restBaseURL", "http://" + base);
-      // twitter4j turns an access token URL that starts with "http://" into "https://".
-      System.setProperty("twitter4j.oauth.accessTokenURL", "HTTP://" + base + "access_token");
-      System.setProperty("twitter4j.oauth.consumerKey", "key");
-      System.setProperty("twitter4j.oauth.consumerSecret", "secret");
-    }
+  /** Starts a server and points twitter4j at it; twitter4j reads that once, before its first use. */
+  public static TwitterApiServer start(String screenName, String password) throws IOException {
+    TwitterApiServer running = new TwitterApiServer(screenName, password);
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", running::handle);
+    server.start();
+    String base = "127.0.0.1:" + server.getAddress().getPort() + "/";
+    System.setProperty("twitter4j.restBaseURL", "http://" + base);
+    // twitter4j turns an access token URL that starts with "http://" into "https://".
+    System.setProperty("twitter4j.oauth.accessTokenURL", "HTTP://" + base + "access_token");
+    System.setProperty("twitter4j.oauth.consumerKey", "key");
+    System.setProperty("twitter4j.oauth.consumerSecret", "secret");
     return running;
   }
 

@@ -19,7 +19,7 @@ import org.robolectric.*;
 public class UnityHostExample {
   @Test
   public void play() {
-    Activity activity = UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
+    Activity activity = UnityPlayer.currentActivity = Robolectric.setupActivity(Activity.class);
     PackageInfo services = new PackageInfo();
     services.packageName = "com.google.android.gms";
     shadowOf(activity.getPackageManager()).installPackage(services);

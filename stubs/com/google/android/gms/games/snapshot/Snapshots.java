@@ -21,17 +21,10 @@ public class Snapshots {
   public final HashMap<String, Snapshot> saved = new HashMap<>();
 
   public PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String fileName, boolean createIfNotFound) {
-    Snapshot snapshot = saved.get(fileName);
-    if (client.isConnected() && snapshot == null && createIfNotFound) {
-      saved.put(fileName, snapshot = new Snapshot(new SnapshotMetadata(fileName)));
-    }
-    int code = !client.isConnected() ? GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED
-        : snapshot == null ? GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND
+    Snapshot snapshot = client.isConnected() ? saved.computeIfAbsent(fileName, name -> new Snapshot(new SnapshotMetadata(name))) : null;
+    int code = snapshot == null ? GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED
         : snapshot.open ? GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT : GamesStatusCodes.STATUS_OK;
-    if (code == GamesStatusCodes.STATUS_OK) {
-      snapshot.open = true;
-      snapshot.written = snapshot.committed;
-    }
+    if (code == GamesStatusCodes.STATUS_OK) snapshot.open = true;
     return new PendingResult<>(new Games.Answer(code, snapshot));
   }
 
@@ -40,17 +33,13 @@ public class Snapshots {
   }
 
   public PendingResult<Status> commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {
-    snapshot.committed = snapshot.written;
     snapshot.getMetadata().description = change.description;
     snapshot.getMetadata().coverImage = change.coverImage;
     snapshot.open = false;
     return new PendingResult<>(Games.status(client));
   }
 
-  public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
-    snapshot.written = snapshot.committed;
-    snapshot.open = false;
-  }
+  public void discardAndClose(GoogleApiClient client, Snapshot snapshot) { snapshot.open = false; }
 
   public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
     return new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT");

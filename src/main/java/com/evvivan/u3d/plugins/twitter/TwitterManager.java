@@ -32,12 +32,8 @@ public class TwitterManager {
 	}
 
 	String twitterLogin(String user, String password) {
-		Twitter session = new TwitterFactory().getInstance();
-		String result = answer(() -> session.getOAuthAccessToken(user, password));
-		if (result.equals("true")) {
-			twitter = session;
-		}
-		return result;
+		twitter = new TwitterFactory().getInstance();
+		return answer(() -> twitter.getOAuthAccessToken(user, password));
 	}
 
 	String twitterCall(TwitterRequest request) {

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import com.google.android.gms.games.*;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.realtime.*;
-import com.unity3d.player.UnityPlayer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.*;
@@ -15,7 +14,6 @@ import java.util.*;
 // Every message is one frame: the header's UTF-8 bytes, a 0 byte, then the payload.
 class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener {
   ApiClientHolder apiClient = null;
-  Activity        activity  = UnityPlayer.currentActivity;
   Room            room      = null;
   private final HashMap<String,String> values = new HashMap<String,String>();
   private int popupMode = 0;
@@ -31,11 +29,11 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
   }
 
   void handleRoomResult(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
-    activity.startActivityForResult(Games.RealTimeMultiplayer.getSelectOpponentsIntent(apiClient.getApiClient(), minPlayers, maxPlayers, allowAutoMatch), 19774);
+    apiClient.activity.startActivityForResult(Games.RealTimeMultiplayer.getSelectOpponentsIntent(apiClient.getApiClient(), minPlayers, maxPlayers, allowAutoMatch), 19774);
   }
 
   void showRooms() {
-    activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(apiClient.getApiClient()), 19775);
+    apiClient.activity.startActivityForResult(Games.Invitations.getInvitationInboxIntent(apiClient.getApiClient()), 19775);
   }
 
   void onActivityResult(int requestCode, int resultCode, Intent data) {
