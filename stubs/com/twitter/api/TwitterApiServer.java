@@ -20,7 +20,7 @@ public class TwitterApiServer {
     this.password = password;
   }
 
-  /** Starts a server and points twitter4j at it; twitter4j reads that once, before its first use. */
+  /** Points twitter4j, before its first use, at a new server. */
   public static TwitterApiServer start(String screenName, String password) throws IOException {
     TwitterApiServer running = new TwitterApiServer(screenName, password);
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

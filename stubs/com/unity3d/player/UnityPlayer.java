@@ -4,10 +4,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for Unity's player: the game sets currentActivity, and each UnitySendMessage call is
- * kept in sent (GameObject, method, message) and printed.
- */
+/** Stand-in for Unity's player: it keeps and prints each message (GameObject, method, message). */
 public class UnityPlayer {
   public static Activity currentActivity;
   public static final ArrayList<String[]> sent = new ArrayList<>();

@@ -11,7 +11,7 @@ import com.google.android.gms.games.snapshot.*;
 
 import java.util.*;
 
-/** Stand-in for Play Games services, in memory; a client not connected gets STATUS_CLIENT_RECONNECT_REQUIRED. */
+/** Stand-in for Play Games services, in memory; a client not connected gets status 2. */
 public final class Games {
   public static final Api<GamesOptions> API = new Api<GamesOptions>();
   public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
@@ -26,7 +26,7 @@ public final class Games {
     return new Status(client.isConnected() ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED);
   }
 
-  /** The player, then the others; a participant's id is "p_" and its player id, also its name. */
+  /** The player and others, named by player id; a participant id is "p_" and the player id. */
   public static ArrayList<Participant> participants(GoogleApiClient client, List<String> others) {
     ArrayList<Participant> participants = new ArrayList<>();
     participants.add(new Participant("p_" + client.account, client.account));
@@ -55,7 +55,6 @@ public final class Games {
   }
 
   public static final class Invitations {
-    /** Invitations not yet accepted or declined, by id. */
     public static final HashMap<String, Invitation> pending = new HashMap<>();
     private static OnInvitationReceivedListener listener = null;
 
@@ -70,10 +69,6 @@ public final class Games {
 
   /** Real-time rooms: a room has the invited and auto-matched players and connects at once. */
   public static final class RealTimeMultiplayer {
-    public interface ReliableMessageSentCallback {
-      void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId);
-    }
-
     public static final ArrayList<RealTimeMessage> sent = new ArrayList<>();
     private static RoomConfig config = null;
     private static int rooms = 0;
@@ -110,7 +105,7 @@ public final class Games {
       return new Intent("com.google.android.gms.games.SELECT_OPPONENTS_REAL_TIME");
     }
 
-    public static int sendReliableMessage(GoogleApiClient client, ReliableMessageSentCallback callback, byte[] messageData, String roomId, String recipientParticipantId) {
+    public static int sendReliableMessage(GoogleApiClient client, Object sentCallback, byte[] messageData, String roomId, String recipientParticipantId) {
       sent.add(new RealTimeMessage(recipientParticipantId, messageData, true));
       return sent.size();
     }
@@ -137,7 +132,6 @@ public final class Games {
       this.value = value;
     }
 
-    /** The value when the client is connected, else STATUS_CLIENT_RECONNECT_REQUIRED. */
     public static <R extends Result> PendingResult<R> of(GoogleApiClient client, Object value) {
       Status status = status(client);
       return new PendingResult<>((R) new Answer(status.getStatusCode(), status.isSuccess() ? value : null));

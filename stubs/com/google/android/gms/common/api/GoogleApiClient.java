@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/** Stand-in for Play services' client: it signs in with the device's Google account, else needs the sign-in screen. */
+/** Stand-in for Play services' client: it signs in with the device's Google account. */
 public class GoogleApiClient {
   public interface ConnectionCallbacks {
     void onConnected(Bundle connectionHint);
@@ -30,7 +30,7 @@ public class GoogleApiClient {
   private final Context context;
   private final ConnectionCallbacks callbacks;
   private final OnConnectionFailedListener listener;
-  /** The signed-in account's name, null while not connected. */
+  /** The signed-in account, null while not connected. */
   public String account = null;
 
   private GoogleApiClient(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {

@@ -19,7 +19,6 @@ public class RoomConfig {
   public static Bundle createAutoMatchCriteria(int minAutoMatchPlayers, int maxAutoMatchPlayers, long exclusiveBitMask) {
     Bundle criteria = new Bundle();
     criteria.putInt("min_automatch_players", minAutoMatchPlayers);
-    criteria.putInt("max_automatch_players", maxAutoMatchPlayers);
     return criteria;
   }
 

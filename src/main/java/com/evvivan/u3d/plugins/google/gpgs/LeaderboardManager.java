@@ -8,7 +8,7 @@ import java.util.*;
 
 class LeaderboardManager implements ResultCallback {
   final ApiClientHolder client;
-  private final HashMap<String, Long> pendingScores = new HashMap<String, Long>();
+  private final HashMap<String, Long> pendingScores = new HashMap<>();
 
   LeaderboardManager(ApiClientHolder client) {
     this.client = client;

@@ -20,9 +20,7 @@ class MatchActionTask implements Runnable {
   @Override
   public void run() {
     TurnBasedMatchConfig config = TurnBasedMatchConfig.builder()
-        .setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minOpponents, maxOpponents, 0L))
-        .setVariant(variant)
-        .build();
+      .setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(minOpponents, maxOpponents, 0L)).setVariant(variant).build();
     Games.TurnBasedMultiplayer.createMatch(manager.apiClient.getApiClient(), config).setResultCallback(new CreateMatchCallback(manager));
     PluginUtils.showWaitDialog(PluginUtils.getLocalizedString("com.evvivan.googlegpgs.createtbmwait", "Please wait while creating a turn-based match..."));
   }

@@ -15,7 +15,7 @@ import java.util.*;
 class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener {
   ApiClientHolder apiClient = null;
   Room            room      = null;
-  private final HashMap<String,String> values = new HashMap<String,String>();
+  private final HashMap<String,String> values = new HashMap<>();
   private int popupMode = 0;
 
   RoomManager(ApiClientHolder apiClient, boolean allowAutoMatch, boolean allowInvites, int popupMode) {

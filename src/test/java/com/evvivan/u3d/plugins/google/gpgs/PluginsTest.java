@@ -322,19 +322,20 @@ public class PluginsTest {
     UnityPlayer.sent.clear();
     call.run();
     idle();
-    return String.join(" ", UnityPlayer.sent.get(0));
+    assertEquals("TwitterManager", UnityPlayer.sent.get(0)[0]);
+    return UnityPlayer.sent.get(0)[1] + " " + UnityPlayer.sent.get(0)[2];
   }
 
   @Test
   public void twitterLoginThenTweetAndFollow() throws Exception {
     TwitterApiServer server = TwitterApiServer.start("ann", "secret");
     TwitterManager twitter = TwitterManager.getInstance();
-    assertTrue(reply(() -> twitter.call("early")).startsWith("TwitterManager onCallFailed Authentication credentials are missing"));
-    assertEquals("TwitterManager onLoginFailed Could not authenticate you.", reply(() -> twitter.login("ann", "wrong")));
-    assertEquals("TwitterManager onLoginSucceeded ", reply(() -> twitter.login("ann", "secret")));
-    assertEquals("TwitterManager onCallSucceeded ", reply(() -> twitter.call("Hello world")));
-    assertEquals("TwitterManager onRequestSucceeded ", reply(() -> twitter.request("bob")));
-    assertEquals("TwitterManager onRequestFailed You can't follow yourself.", reply(() -> twitter.request("ann")));
+    assertTrue(reply(() -> twitter.call("early")).startsWith("onCallFailed Authentication credentials are missing"));
+    assertEquals("onLoginFailed Could not authenticate you.", reply(() -> twitter.login("ann", "wrong")));
+    assertEquals("onLoginSucceeded ", reply(() -> twitter.login("ann", "secret")));
+    assertEquals("onCallSucceeded ", reply(() -> twitter.call("Hello world")));
+    assertEquals("onRequestSucceeded ", reply(() -> twitter.request("bob")));
+    assertEquals("onRequestFailed You can't follow yourself.", reply(() -> twitter.request("ann")));
     assertEquals("[Hello world] [bob]", server.statuses + " " + server.follows);
   }
 }
