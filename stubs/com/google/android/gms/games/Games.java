@@ -49,7 +49,7 @@ public final class Games {
     public static final HashSet<String> unlocked = new HashSet<>();
     public static final HashMap<String, Integer> steps = new HashMap<>();
 
-    public static Intent getAchievementsIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"); }
+    public static Intent getAchievementsIntent(GoogleApiClient client) { return new Intent("gms.games.VIEW_ACHIEVEMENTS"); }
     public static void unlock(GoogleApiClient client, String id) { unlocked.add(id); }
     public static void increment(GoogleApiClient client, String id, int numSteps) { steps.merge(id, numSteps, Integer::sum); }
   }
@@ -59,7 +59,7 @@ public final class Games {
     private static OnInvitationReceivedListener listener = null;
 
     public static void registerInvitationListener(GoogleApiClient client, OnInvitationReceivedListener l) { listener = l; }
-    public static Intent getInvitationInboxIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.SHOW_INVITATIONS"); }
+    public static Intent getInvitationInboxIntent(GoogleApiClient client) { return new Intent("gms.games.SHOW_INVITATIONS"); }
 
     public static void receive(Invitation invitation) {
       pending.put(invitation.getInvitationId(), invitation);
@@ -102,7 +102,7 @@ public final class Games {
     }
 
     public static Intent getSelectOpponentsIntent(GoogleApiClient client, int minPlayers, int maxPlayers, boolean allowAutomatch) {
-      return new Intent("com.google.android.gms.games.SELECT_OPPONENTS_REAL_TIME");
+      return new Intent("gms.games.SELECT_OPPONENTS_REAL_TIME");
     }
 
     public static int sendReliableMessage(GoogleApiClient client, Object sentCallback, byte[] messageData, String roomId, String recipientParticipantId) {

@@ -27,9 +27,9 @@ public class Leaderboards {
     return Games.Answer.of(client, ranked(leaderboardId, client.account, maxResults));
   }
 
-  public Intent getLeaderboardIntent(GoogleApiClient client, String id) { return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD"); }
+  public Intent getLeaderboardIntent(GoogleApiClient client, String id) { return new Intent("gms.games.VIEW_LEADERBOARD"); }
 
-  public Intent getAllLeaderboardsIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS"); }
+  public Intent getAllLeaderboardsIntent(GoogleApiClient client) { return new Intent("gms.games.VIEW_LEADERBOARDS"); }
 
   // At most max scores, from the top or with the centre player in the middle.
   private List<LeaderboardScore> ranked(String leaderboardId, String centre, int max) {

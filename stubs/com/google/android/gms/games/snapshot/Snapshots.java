@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 /** Stand-in for saved games by name; opening an open one is a conflict. */
 public class Snapshots {
-  public static final String EXTRA_SNAPSHOT_METADATA = "com.google.android.gms.games.SNAPSHOT_METADATA";
-  public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";
+  public static final String EXTRA_SNAPSHOT_METADATA = "gms.games.SNAPSHOT_METADATA";
+  public static final String EXTRA_SNAPSHOT_NEW = "gms.games.SNAPSHOT_NEW";
   public static final int DISPLAY_LIMIT_NONE = -1;
 
   public interface OpenSnapshotResult extends Result {
@@ -42,6 +42,6 @@ public class Snapshots {
   public void discardAndClose(GoogleApiClient client, Snapshot snapshot) { snapshot.open = false; }
 
   public Intent getSelectSnapshotIntent(GoogleApiClient client, String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) {
-    return new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT");
+    return new Intent("gms.games.SHOW_SELECT_SNAPSHOT");
   }
 }

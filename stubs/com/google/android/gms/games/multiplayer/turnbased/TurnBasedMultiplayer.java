@@ -71,8 +71,8 @@ public class TurnBasedMultiplayer {
   }
 
   public Intent getSelectOpponentsIntent(GoogleApiClient client, int minPlayers, int maxPlayers, boolean allowAutomatch) {
-    return new Intent("com.google.android.gms.games.SELECT_OPPONENTS_TURN_BASED");
+    return new Intent("gms.games.SELECT_OPPONENTS_TURN_BASED");
   }
 
-  public Intent getInboxIntent(GoogleApiClient client) { return new Intent("com.google.android.gms.games.SHOW_MULTIPLAYER_INBOX"); }
+  public Intent getInboxIntent(GoogleApiClient client) { return new Intent("gms.games.SHOW_MULTIPLAYER_INBOX"); }
 }

@@ -167,8 +167,9 @@ public class PluginsTest {
     plugin.saveSnapshot(new byte[] {1}, new byte[] {1, 2}, "level 2");
     idle();
     assertEquals("", pref("r2"));
-    assertEquals("level 2", Games.Snapshots.saved.get("slot").getMetadata().description);
-    assertNotNull(Games.Snapshots.saved.get("slot").getMetadata().coverImage);
+    SnapshotMetadata saved = Games.Snapshots.saved.get("slot").getMetadata();
+    assertEquals("level 2", saved.description);
+    assertNotNull(saved.coverImage);
     choose("slot");
     assertEquals("slot", pref("q2"));
     assertEquals("AQI=", pref("r2"));
