@@ -18,9 +18,10 @@ public final class Games {
   public static final Leaderboards Leaderboards = new Leaderboards();
   public static final Snapshots Snapshots = new Snapshots();
   public static final TurnBasedMultiplayer TurnBasedMultiplayer = new TurnBasedMultiplayer();
+  public static int popupGravity;
 
   public static PendingResult<Status> signOut(GoogleApiClient client) { return new PendingResult<>(status(client)); }
-  public static void setGravityForPopups(GoogleApiClient client, int gravity) { }
+  public static void setGravityForPopups(GoogleApiClient client, int gravity) { popupGravity = gravity; }
 
   public static Status status(GoogleApiClient client) {
     return new Status(client.isConnected() ? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED);

@@ -143,8 +143,11 @@ public class PluginsTest {
     assertEquals(19770, requestCode());
     signIn();
     assertEquals(19771, requestCode());
+    plugin.disconnectClient();
+    plugin.showAchievements();
     plugin.setAchievementsVisible(false);
-    assertFalse(plugin.achievements.showAchievementsOnSignIn);
+    idle();
+    assertNull(shadowOf(activity).getNextStartedActivityForResult());
     plugin.unlockAchievement("first");
     plugin.incrementAchievement("steps", 2);
     assertTrue(Games.Achievements.unlocked.contains("first"));
