@@ -8,6 +8,6 @@ public class Snapshot {
 
   Snapshot(SnapshotMetadata metadata) { this.metadata = metadata; }
   public SnapshotMetadata getMetadata() { return metadata; }
-  public byte[] readFully() { return data; }
-  public boolean writeBytes(byte[] content) { data = content; return true; }
+  public byte[] readFully() { if (!open) throw new IllegalStateException(); return data; }
+  public boolean writeBytes(byte[] content) { if (!open) throw new IllegalStateException(); data = content; return true; }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.games.*;
 
 import java.util.HashMap;
 
-/** Stand-in for saved games by name; opening an open one is a conflict. */
+/** Stand-in for saved games by name; opening an open one is a conflict, which resolving closes. */
 public class Snapshots {
   public static final String EXTRA_SNAPSHOT_METADATA = "gms.games.SNAPSHOT_METADATA";
   public static final String EXTRA_SNAPSHOT_NEW = "gms.games.SNAPSHOT_NEW";
@@ -29,7 +29,12 @@ public class Snapshots {
   }
 
   public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
-    return Games.Answer.of(client, snapshot);
+    Snapshot resolved = new Snapshot(snapshot.getMetadata());
+    resolved.data = snapshot.readFully();
+    snapshot.open = false;
+    resolved.open = true;
+    saved.put(conflictId, resolved);
+    return Games.Answer.of(client, resolved);
   }
 
   public PendingResult<Status> commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {

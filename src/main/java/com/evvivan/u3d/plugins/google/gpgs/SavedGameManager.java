@@ -66,13 +66,16 @@ class SavedGameManager {
                 SnapshotMetadataChange change = builder.build();
                 // Committing also closes the snapshot, but the field still points to it. A second
                 // write needs another open first.
-                Games.Snapshots.commitAndClose(gamesClient.getApiClient(), snapshot, change);
+                int statusCode = Games.Snapshots.commitAndClose(
+                        gamesClient.getApiClient(), snapshot, change)
+                    .await().getStatus().getStatusCode();
+                if (statusCode != GamesStatusCodes.STATUS_OK)
+                    result.error = "GAMES_STATUS_CODE_" + statusCode;
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                // The exception message becomes the error. It may be null, which callers read as
-                // success.
-                result.error = ex.getMessage();
+                // The exception message becomes the error, or the exception's name without one.
+                result.error = ex.getMessage() != null ? ex.getMessage() : ex.toString();
             }
         }
 
@@ -106,17 +109,16 @@ class SavedGameManager {
                     result.data = snapshot.readFully();
 
                 } else if (statusCode == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
-                    // Resolve the conflict with the opened snapshot and keep working with it.
+                    // Resolve the conflict with the opened snapshot and use the resolved one.
                     Snapshot snapshot = openResult.getSnapshot();
                     String conflictId = openResult.getConflictId();
                     // The conflict is settled by keeping the snapshot returned with the open
-                    // result. The call blocks until the resolution finishes, before that snapshot
-                    // becomes current.
-                    Games.Snapshots.resolveConflict(
+                    // result. The call blocks until the resolution finishes, and the snapshot it
+                    // returns becomes current.
+                    this.snapshot = Games.Snapshots.resolveConflict(
                             gamesClient.getApiClient(), conflictId, snapshot)
-                        .await();
+                        .await().getSnapshot();
 
-                    this.snapshot = snapshot;
                     result.data = this.snapshot.readFully();
 
                 } else {

@@ -197,7 +197,12 @@ public class PluginsTest {
     assertEquals("INVALID_SAVED_GAME", saves.openSnapshot("").error);
     assertNull(saves.openSnapshot("twice").error);
     assertNotNull(saves.openSnapshot("twice").data);
-    assertEquals("EMPTY_GAME_DATA", saves.writeSnapshot(new SaveParams(saves)).error);
+    SaveParams params = new SaveParams(saves);
+    assertEquals("EMPTY_GAME_DATA", saves.writeSnapshot(params).error);
+    params.data = new byte[] {1};
+    plugin.disconnectClient();
+    assertEquals("GAMES_STATUS_CODE_2", saves.writeSnapshot(params).error);
+    assertEquals("java.lang.IllegalStateException", saves.writeSnapshot(params).error);
   }
 
   @Test
