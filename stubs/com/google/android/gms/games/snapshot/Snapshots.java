@@ -7,7 +7,7 @@ import com.google.android.gms.games.*;
 
 import java.util.HashMap;
 
-/** Stand-in for saved games by name; opening an open one is a conflict, which resolving closes. */
+/** Stand-in for saved games by name; opening an open one is a conflict; resolving it closes the given snapshot. */
 public class Snapshots {
   public static final String EXTRA_SNAPSHOT_METADATA = "gms.games.SNAPSHOT_METADATA";
   public static final String EXTRA_SNAPSHOT_NEW = "gms.games.SNAPSHOT_NEW";
