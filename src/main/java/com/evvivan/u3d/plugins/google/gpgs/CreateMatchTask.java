@@ -41,12 +41,12 @@ class CreateMatchTask implements Runnable {
         // criteria to be built; otherwise the criteria are null and only invited players are used.
         // For example, min 1 and max 3 yields criteria for 1 to 3 automatched players with
         // exclusive-bit mask 0.
-        int               AutoMatchCreteria  = this.data.getIntExtra("min_automatch_players", 0);
-        int               MaxAutoMatch       = this.data.getIntExtra("max_automatch_players", 0);
-        Bundle            autoMatchCreateria = 0 < AutoMatchCreteria ? RoomConfig.createAutoMatchCriteria(AutoMatchCreteria, MaxAutoMatch, 0L) : null;
+        int               minAutoMatch       = this.data.getIntExtra("min_automatch_players", 0);
+        int               maxAutoMatch       = this.data.getIntExtra("max_automatch_players", 0);
+        Bundle            autoMatchCriteria  = 0 < minAutoMatch ? RoomConfig.createAutoMatchCriteria(minAutoMatch, maxAutoMatch, 0L) : null;
         TurnBasedMatchConfig config = TurnBasedMatchConfig.builder()
             .addInvitedPlayers(invitees)
-            .setAutoMatchCriteria(autoMatchCreateria)
+            .setAutoMatchCriteria(autoMatchCriteria)
             .build();
         Games.TurnBasedMultiplayer.createMatch(manager.apiClient.getApiClient(), config).setResultCallback(new CreateMatchCallback(manager));
         // The dialog is shown after the async call starts; CreateMatchCallback hides it on every

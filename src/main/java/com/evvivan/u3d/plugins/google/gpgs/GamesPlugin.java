@@ -255,15 +255,15 @@ public class GamesPlugin implements SignInListener {
   /**
    * This forwards to handleMatchFlag, which is skipped without an API client.
    */
-  public void runTurnAction(int requestCode, int resultCode, boolean action) {
+  public void runTurnAction(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
     if(this.turnManager != null) {
-      this.turnManager.handleMatchFlag(requestCode, resultCode, action);
+      this.turnManager.handleMatchFlag(minPlayers, maxPlayers, allowAutoMatch);
     }
   }
 
-  public void runMatchAction(int minPlayers, int maxPlayers, int variant) {
+  public void runMatchAction(int minOpponents, int maxOpponents, int variant) {
     if(this.turnManager != null) {
-      this.turnManager.runMatchAction(minPlayers, maxPlayers, variant);
+      this.turnManager.runMatchAction(minOpponents, maxOpponents, variant);
     }
   }
 
@@ -289,9 +289,9 @@ public class GamesPlugin implements SignInListener {
     }
   }
 
-  public void handleRoomResult(int requestCode, int resultCode, boolean action) {
+  public void handleRoomResult(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
     if(roomManager != null) {
-      roomManager.handleRoomResult(requestCode, resultCode, action);
+      roomManager.handleRoomResult(minPlayers, maxPlayers, allowAutoMatch);
     }
   }
 
@@ -328,9 +328,9 @@ public class GamesPlugin implements SignInListener {
     }
   }
 
-  public void sendRoomDataToAll(String format, String[] relied, byte[] buffer) {
+  public void sendRoomDataToAll(String format, String[] participantIds, byte[] buffer) {
     if(roomManager != null) {
-      roomManager.sendRoomDataToAll(format, relied, buffer);
+      roomManager.sendRoomDataToAll(format, participantIds, buffer);
     }
   }
 

@@ -19,7 +19,7 @@ class InvitationChoiceHandler implements InvitationDialogListener {
   }
 
   @Override
-  public void onAccept(String message) {
+  public void onAccept(String key) {
     // Accepting only closes the dialog and reports the inviter id; it does not accept the
     // invitation through the API here.
     PluginUtils.closeDialog();
@@ -27,7 +27,7 @@ class InvitationChoiceHandler implements InvitationDialogListener {
   }
 
   @Override
-  public void onDecline(String message) {
+  public void onDecline(String key) {
     // Exceptions are printed and swallowed, so a failed decline sends no event to Unity.
     try {
       Games.TurnBasedMultiplayer.declineInvitation(task.listener.manager.apiClient.getApiClient(), this.invitation.getInvitationId());
@@ -38,7 +38,7 @@ class InvitationChoiceHandler implements InvitationDialogListener {
   }
 
   @Override
-  public void onNewInvitation(String message) {
+  public void onNewInvitation(String key) {
     try {
       Games.TurnBasedMultiplayer.declineInvitation(task.listener.manager.apiClient.getApiClient(), this.invitation.getInvitationId());
       task.listener.manager.reportDeclined(this.inviterId);

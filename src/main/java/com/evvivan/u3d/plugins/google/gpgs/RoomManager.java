@@ -136,8 +136,8 @@ class RoomManager implements RoomUpdateListener, RealTimeMessageReceivedListener
     send(Arrays.asList(destId), frame(format, buffer), false);
   }
 
-  void sendRoomDataToAll(String format, String[] relied, byte[] buffer) {
-    send(Arrays.asList(relied), frame(format, buffer), false);
+  void sendRoomDataToAll(String format, String[] participantIds, byte[] buffer) {
+    send(Arrays.asList(participantIds), frame(format, buffer), false);
   }
 
   @Override

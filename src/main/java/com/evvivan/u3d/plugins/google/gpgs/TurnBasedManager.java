@@ -69,9 +69,9 @@ class TurnBasedManager {
     }
   }
 
-  void runMatchAction(int requestCode, int resultCode, int flag) {
+  void runMatchAction(int minOpponents, int maxOpponents, int variant) {
     if(apiClient != null && apiClient.getApiClient() != null) {
-      activity.runOnUiThread(new MatchActionTask(this, requestCode, resultCode, flag));
+      activity.runOnUiThread(new MatchActionTask(this, minOpponents, maxOpponents, variant));
     }
   }
 
@@ -83,9 +83,9 @@ class TurnBasedManager {
     activity.runOnUiThread(new CreateMatchTask(this, requestCode, resultCode, data));
   }
 
-  void handleMatchFlag(int requestCode, int resultCode, boolean flag) {
+  void handleMatchFlag(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
     if(apiClient != null && apiClient.getApiClient() != null) {
-      activity.runOnUiThread(new MatchFlagTask(this, requestCode, resultCode, flag));
+      activity.runOnUiThread(new MatchFlagTask(this, minPlayers, maxPlayers, allowAutoMatch));
     }
   }
 
