@@ -35,12 +35,12 @@ class CreateMatchCallback implements ResultCallback {
         manager.reportMatchError("GAMES_STATUS_CODE_" + String.valueOf(status.getStatusCode()));
       }else{
         manager.match = result.getMatch();
-        // Data is null for a fresh match with no state yet; the log event then carries "".
+        // Data is null for a fresh match with no state yet; the "l2" event then carries "".
         if(manager.match.getData() == null) {
-          manager.reportLog("");
+          manager.sendCreatedMatchData("");
         } else {
           String base64 = Base64Encoder.encode(manager.match.getData());
-          manager.reportLog(base64);
+          manager.sendCreatedMatchData(base64);
         }
       } 
     }

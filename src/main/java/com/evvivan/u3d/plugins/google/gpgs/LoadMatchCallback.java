@@ -21,14 +21,14 @@ class LoadMatchCallback implements ResultCallback {
   public void handleResult(TurnBasedMultiplayer.InitiateMatchResult result) {
     PluginUtils.hideWaitDialog();
     if(result == null) {
-      manager.sendCreateResult("");
+      manager.reportRequestError("");
     } else {
       Status status = result.getStatus();
       if(status == null) {
-        manager.sendCreateResult("");
+        manager.reportRequestError("");
       } else if(!status.isSuccess()) {
         // Failures carry the numeric status, for example "GAMES_STATUS_CODE_6001".
-        manager.sendCreateResult("GAMES_STATUS_CODE_" + String.valueOf(status.getStatusCode()));
+        manager.reportRequestError("GAMES_STATUS_CODE_" + String.valueOf(status.getStatusCode()));
       } else {
         TurnBasedMatch match = result.getMatch();
         if(match == null || match.getData() == null) {

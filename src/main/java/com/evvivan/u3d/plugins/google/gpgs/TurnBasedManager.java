@@ -89,8 +89,8 @@ class TurnBasedManager {
     }
   }
 
-  void reportLog(String message) {
-    PluginUtils.sendEvent("l2", message);
+  void sendCreatedMatchData(String base64EncodedState) {
+    PluginUtils.sendEvent("l2", base64EncodedState);
   }
 
   /**
@@ -136,8 +136,8 @@ class TurnBasedManager {
     return this.invitationListener; 
   }
 
-  void sendCreateResult(String base64EncodedState) {
-    PluginUtils.sendEvent("o2", base64EncodedState);
+  void reportRequestError(String error) {
+    PluginUtils.sendEvent("o2", error);
   }
 
   void notifyTurnTaken() {
