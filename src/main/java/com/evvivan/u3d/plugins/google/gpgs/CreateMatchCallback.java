@@ -32,15 +32,14 @@ class CreateMatchCallback implements ResultCallback {
       if(status == null) {
         manager.reportMatchError("");
       } else if(!status.isSuccess()) {
-        manager.reportMatchError("GAMES_STATUS_CODE_" + String.valueOf(status.getStatusCode()));
+        manager.reportMatchError("GAMES_STATUS_CODE_" + status.getStatusCode());
       }else{
         manager.match = result.getMatch();
         // Data is null for a fresh match with no state yet; the "l2" event then carries "".
         if(manager.match.getData() == null) {
           manager.sendCreatedMatchData("");
         } else {
-          String base64 = Base64Encoder.encode(manager.match.getData());
-          manager.sendCreatedMatchData(base64);
+          manager.sendCreatedMatchData(Base64Encoder.encode(manager.match.getData()));
         }
       } 
     }

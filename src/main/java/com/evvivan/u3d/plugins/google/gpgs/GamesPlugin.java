@@ -84,8 +84,7 @@ public class GamesPlugin implements SignInListener {
   void loadPlayerIcon(Player player) {
     if(player != null) {
       // A new ImageManager is created for each icon load.
-      ImageManager im = ImageManager.create(activity);
-      im.loadImage(new PlayerIconLoadTask(this, player), player.getIconImageUri());
+      ImageManager.create(activity).loadImage(new PlayerIconLoadTask(this, player), player.getIconImageUri());
     }
   }
 

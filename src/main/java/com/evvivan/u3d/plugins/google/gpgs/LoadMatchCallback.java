@@ -28,14 +28,13 @@ class LoadMatchCallback implements ResultCallback {
         manager.reportRequestError("");
       } else if(!status.isSuccess()) {
         // Failures carry the numeric status, for example "GAMES_STATUS_CODE_6001".
-        manager.reportRequestError("GAMES_STATUS_CODE_" + String.valueOf(status.getStatusCode()));
+        manager.reportRequestError("GAMES_STATUS_CODE_" + status.getStatusCode());
       } else {
         TurnBasedMatch match = result.getMatch();
         if(match == null || match.getData() == null) {
           manager.sendMatchData("");
         } else {
-          String base64 = Base64Encoder.encode(match.getData());
-          manager.sendMatchData(base64);
+          manager.sendMatchData(Base64Encoder.encode(match.getData()));
         } 
       }
     }

@@ -63,11 +63,10 @@ class SavedGameManager {
                 if (!PluginStorage.isEmpty(saveParams.description))
                     builder.setDescription(saveParams.description);
 
-                SnapshotMetadataChange change = builder.build();
                 // Committing also closes the snapshot, but the field still points to it. A second
                 // write needs another open first.
                 int statusCode = Games.Snapshots.commitAndClose(
-                        gamesClient.getApiClient(), snapshot, change)
+                        gamesClient.getApiClient(), snapshot, builder.build())
                     .await().getStatus().getStatusCode();
                 if (statusCode != GamesStatusCodes.STATUS_OK)
                     result.error = "GAMES_STATUS_CODE_" + statusCode;
@@ -93,7 +92,7 @@ class SavedGameManager {
             // This blocks until the open finishes, so it must not run on the UI thread. Passing
             // true creates the snapshot if the name does not exist yet.
             Snapshots.OpenSnapshotResult openResult =
-                (Snapshots.OpenSnapshotResult) Games.Snapshots.open(
+                Games.Snapshots.open(
                         gamesClient.getApiClient(), savedGameName, true)
                     .await();
 
@@ -110,13 +109,11 @@ class SavedGameManager {
 
                 } else if (statusCode == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
                     // Resolve the conflict with the opened snapshot and use the resolved one.
-                    Snapshot snapshot = openResult.getSnapshot();
-                    String conflictId = openResult.getConflictId();
                     // The conflict is settled by keeping the snapshot returned with the open
                     // result. The call blocks until the resolution finishes, and the snapshot it
                     // returns becomes current.
                     this.snapshot = Games.Snapshots.resolveConflict(
-                            gamesClient.getApiClient(), conflictId, snapshot)
+                            gamesClient.getApiClient(), openResult.getConflictId(), openResult.getSnapshot())
                         .await().getSnapshot();
 
                     result.data = this.snapshot.readFully();
@@ -141,7 +138,7 @@ class SavedGameManager {
         // very unlikely to collide. Value zero gives "SNAPSHOT-0".
         String name = "SNAPSHOT-" + (new BigInteger(281, new Random())).toString(13);
         Snapshots.OpenSnapshotResult result =
-            (Snapshots.OpenSnapshotResult) Games.Snapshots.open(
+            Games.Snapshots.open(
                     gamesClient.getApiClient(), name, true)
                 .await();
 

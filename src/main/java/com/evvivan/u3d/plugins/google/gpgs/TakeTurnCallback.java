@@ -31,7 +31,7 @@ class TakeTurnCallback implements ResultCallback {
       if(status == null) {
         manager.reportTurnError("");
       } else if(!status.isSuccess()) {
-        manager.reportTurnError("GAMES_STATUS_CODE_" + String.valueOf(status.getStatusCode()));
+        manager.reportTurnError("GAMES_STATUS_CODE_" + status.getStatusCode());
       } else {
         TurnBasedMatch match = result.getMatch();
         // A success with a null match fires no event and leaves the previous match in place.
