@@ -1,6 +1,5 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
@@ -9,7 +8,7 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
  * Handles the result of createMatch. On success it stores the match as the manager's current
  * match, so later TakeTurnTask runs target it.
  */
-class CreateMatchCallback implements ResultCallback {
+class CreateMatchCallback implements ResultCallback<TurnBasedMultiplayer.InitiateMatchResult> {
   final TurnBasedManager manager;
 
   CreateMatchCallback(TurnBasedManager manager) {
@@ -17,11 +16,7 @@ class CreateMatchCallback implements ResultCallback {
   }
 
   @Override
-  public void onResult(Result result) {
-    handleResult((TurnBasedMultiplayer.InitiateMatchResult) result); 
-  }
-
-  public void handleResult(TurnBasedMultiplayer.InitiateMatchResult result) {
+  public void onResult(TurnBasedMultiplayer.InitiateMatchResult result) {
     PluginUtils.hideWaitDialog();
     if(result == null) {
       // A missing result or status sends an empty error string, which lets Unity tell it apart

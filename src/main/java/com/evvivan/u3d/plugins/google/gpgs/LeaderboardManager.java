@@ -6,7 +6,7 @@ import com.google.android.gms.games.leaderboard.*;
 
 import java.util.*;
 
-class LeaderboardManager implements ResultCallback {
+class LeaderboardManager implements ResultCallback<Leaderboards.LoadScoresResult> {
   final ApiClientHolder client;
   private final HashMap<String, Long> pendingScores = new HashMap<>();
 
@@ -58,10 +58,10 @@ class LeaderboardManager implements ResultCallback {
   }
 
   @Override
-  public void onResult(Result result) {
+  public void onResult(Leaderboards.LoadScoresResult result) {
     StringBuilder lines = new StringBuilder();
     if(result.getStatus().isSuccess()) {
-      for(LeaderboardScore score : ((Leaderboards.LoadScoresResult) result).getScores()) {
+      for(LeaderboardScore score : result.getScores()) {
         lines.append(lines.length() > 0 ? "\n" : "").append(PluginUtils.join("|", String.valueOf(score.getRank()),
           PluginUtils.escape(score.getScoreHolderDisplayName()), String.valueOf(score.getRawScore())));
       }

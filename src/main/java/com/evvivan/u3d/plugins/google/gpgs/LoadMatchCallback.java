@@ -1,6 +1,5 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
@@ -11,14 +10,15 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
  * out on the "o2" event. On success the match data goes out on "n2", Base64-encoded, or as "" when
  * there is no match or no data.
  */
-class LoadMatchCallback implements ResultCallback {
+class LoadMatchCallback implements ResultCallback<TurnBasedMultiplayer.InitiateMatchResult> {
   final TurnBasedManager manager;
 
   LoadMatchCallback(TurnBasedManager manager) {
     this.manager = manager;
   }
 
-  public void handleResult(TurnBasedMultiplayer.InitiateMatchResult result) {
+  @Override
+  public void onResult(TurnBasedMultiplayer.InitiateMatchResult result) {
     PluginUtils.hideWaitDialog();
     if(result == null) {
       manager.reportRequestError("");
@@ -38,12 +38,6 @@ class LoadMatchCallback implements ResultCallback {
         } 
       }
     }
-  }
-
-  @Override
-  public void onResult(Result result) {
-    // The cast assumes the pending result came from a match-initiating call.
-    handleResult((TurnBasedMultiplayer.InitiateMatchResult) result); 
   }
 
 }

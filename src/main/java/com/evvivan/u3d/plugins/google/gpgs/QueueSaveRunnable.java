@@ -15,8 +15,7 @@ class QueueSaveRunnable implements Runnable {
     public void run() {
 
         if (manager.gamesClient.isSignedIn()) {
-            // Passed as a SaveParams array, which SnapshotSaveTask.doInBackground casts back.
-            new SnapshotSaveTask(manager).execute(new SaveParams[] {params});
+            new SnapshotSaveTask(manager).execute(params);
 
         } else {
             manager.pendingSave = params;

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.*;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.turnbased.*;
 
-class RefreshMatchesTask implements Runnable, ResultCallback {
+class RefreshMatchesTask implements Runnable, ResultCallback<TurnBasedMultiplayer.LoadMatchesResult> {
   final TurnBasedManager manager;
 
   RefreshMatchesTask(TurnBasedManager manager) {
@@ -18,9 +18,9 @@ class RefreshMatchesTask implements Runnable, ResultCallback {
   }
 
   @Override
-  public void onResult(Result result) {
+  public void onResult(TurnBasedMultiplayer.LoadMatchesResult result) {
     if(result.getStatus().isSuccess()) {
-      for(TurnBasedMatch match : ((TurnBasedMultiplayer.LoadMatchesResult) result).getMatches().getMyTurnMatches()) {
+      for(TurnBasedMatch match : result.getMatches().getMyTurnMatches()) {
         manager.reportMatchInfo(match.getMatchId(), match.getDescription(), String.valueOf(match.getMatchNumber()));
       }
     }

@@ -2,7 +2,7 @@ package com.evvivan.u3d.plugins.google.gpgs;
 
 import android.os.AsyncTask;
 
-class SnapshotSaveTask extends AsyncTask {
+class SnapshotSaveTask extends AsyncTask<SaveParams, Void, SaveResult> {
 
     final SavedGameManager owner;
 
@@ -14,12 +14,14 @@ class SnapshotSaveTask extends AsyncTask {
     /**
      * Only the first element is written. Any further params are ignored.
      */
-    protected SaveResult saveInBackground(SaveParams... params) {
+    @Override
+    protected SaveResult doInBackground(SaveParams... params) {
 
         return owner.writeSnapshot(params[0]);
     }
 
-    protected void handleResult(SaveResult result) {
+    @Override
+    protected void onPostExecute(SaveResult result) {
 
         super.onPostExecute(result);
 
@@ -38,18 +40,5 @@ class SnapshotSaveTask extends AsyncTask {
             // nothing.
             owner.storeDescription(result.error);
         }
-    }
-
-    @Override
-    protected void onPostExecute(Object result) {
-
-        handleResult((SaveResult) result);
-    }
-
-    @Override
-    protected Object doInBackground(Object... params) {
-
-        // The cast assumes the task was started with SaveParams arguments.
-        return saveInBackground((SaveParams[]) params);
     }
 }

@@ -1,6 +1,5 @@
 package com.evvivan.u3d.plugins.google.gpgs;
 
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
@@ -10,7 +9,7 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
  * Handles the result of takeTurn. Only a successful result that carries a match replaces the
  * current match and fires the turn-taken event.
  */
-class TakeTurnCallback implements ResultCallback {
+class TakeTurnCallback implements ResultCallback<TurnBasedMultiplayer.UpdateMatchResult> {
   final TurnBasedManager manager;
 
   TakeTurnCallback(TurnBasedManager manager) {
@@ -18,11 +17,7 @@ class TakeTurnCallback implements ResultCallback {
   }
 
   @Override
-  public void onResult(Result result) {
-    handleResult((TurnBasedMultiplayer.UpdateMatchResult)result);
-  }
-
-  public void handleResult(TurnBasedMultiplayer.UpdateMatchResult result) { 
+  public void onResult(TurnBasedMultiplayer.UpdateMatchResult result) { 
     PluginUtils.hideWaitDialog();
     if(result == null) {
       manager.reportTurnError("");
