@@ -108,7 +108,6 @@ class SavedGameManager {
                     result.data = snapshot.readFully();
 
                 } else if (statusCode == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
-                    // Resolve the conflict with the opened snapshot and use the resolved one.
                     // The conflict is settled by keeping the snapshot returned with the open
                     // result. The call blocks until the resolution finishes, and the snapshot it
                     // returns becomes current.
